@@ -1,0 +1,450 @@
+package com.taltatro.starter.web.util;
+
+import com.taltatro.starter.web.toolmodel.DateConverter;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+import org.apache.commons.lang3.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.cglib.beans.BeanCopier;
+import org.springframework.cglib.core.Converter;
+import org.springframework.util.CollectionUtils;
+
+/**
+ * 拷贝对象属性,并忽略大小写如果需要自定义拷贝属性规则,请调用指定方法
+ */
+@SuppressWarnings("All")
+public class BeanUtilForVCI {
+    private static Logger logger = LoggerFactory.getLogger(BeanUtilForVCI.class);
+
+    /**
+     * Shorthand for copying with no name mapping and no exclusions. Null source values are copied
+     * too, so they clear the matching target fields.
+     */
+    public static void copyPropertiesIgnoreCase(Object source, Object target) {
+        copyPropertiesIgnoreCase(source, target, false);
+    }
+
+    public static void copyPropertiesIgnoreCase(Object source, Object target, Map<String, String> fieldMap) {
+        copyPropertiesIgnoreCase(source, target, false, fieldMap);
+    }
+
+    /**
+     * @param ignoreNull    true 值为空时忽略,false值为空的时候走清空数据逻辑-设置为null
+     * @param source        源对象
+     * @param target        目标对象
+     * @param fieldMap      映射map
+     * @Title copyPropertiesIgnoreCase
+     **/
+    public static void copyPropertiesIgnoreCase(Object source, Object target, boolean ignoreNull,
+                                                Map<String, String> fieldMap) {
+        copyPropertiesIgnoreCase(source, target, ignoreNull, fieldMap, null);
+    }
+
+    public static void copyPropertiesIgnoreCase(Object source, Object target, boolean ignoreNull) {
+        copyPropertiesIgnoreCase(source, target, ignoreNull, null);
+    }
+
+    /**
+     * 拷贝对象,但是要忽略大小写
+     **/
+    public static void copyDeclaredIgnoreCase(Object source, Object target) {
+        copyDeclaredIgnoreCase(source, target, false);
+    }
+
+    /**
+     * 拷贝对象,但是要忽略大小写
+     **/
+    public static void copyDeclaredIgnoreCase(Object source, Object target, boolean ignoreNull) {
+        copyDeclaredIgnoreCase(source, target, ignoreNull, null);
+    }
+
+    /**
+     * 拷贝对象,但是要忽略大小写
+     **/
+    public static void copyDeclaredIgnoreCase(Object source, Object target, boolean ignoreNull, Map<String, String> fieldMap) {
+        copyDeclaredIgnoreCase(source, target, ignoreNull, fieldMap, null);
+    }
+
+    /**
+     * 拷贝对象,但是要忽略大小写
+     **/
+    public static void copyDeclaredIgnoreCase(Object source, Object target, boolean ignoreNull, Map<String, String> fieldMap, Collection<String> ignoreField) {
+        // Only fields declared directly on each class take part. Inherited fields are never
+        // matched on this path.
+        Map<String, Field> sourceMap = CacheFieldMap.getDeclaredFieldMap(source.getClass());
+        Map<String, Field> targetMap = CacheFieldMap.getDeclaredFieldMap(target.getClass());
+        copyPropertiesIgnoreCase(source, target, ignoreNull, fieldMap, ignoreField, sourceMap, targetMap);
+    }
+
+    /**
+     * 拷贝对象,但是要忽略大小写
+     *
+     * @Title copyPropertiesIgnoreCase
+     **/
+    public static void copyPropertiesIgnoreCase(Object source, Object target, boolean ignoreNull, Map<String, String> fieldMap, Collection<String> ignoreField) {
+        // Uses the cached maps built by getFieldMap. Going by its own comment, these also take in
+        // superclass fields.
+        Map<String, Field> sourceMap = CacheFieldMap.getFieldMap(source.getClass());
+        Map<String, Field> targetMap = CacheFieldMap.getFieldMap(target.getClass());
+        copyPropertiesIgnoreCase(source, target, ignoreNull, fieldMap, ignoreField, sourceMap, targetMap);
+    }
+
+    /**
+     * 拷贝对象属性,并忽略大小写 如果需要自定义拷贝属性规则,请调用指定方法
+     */
+    public static void copyPropertiesIgnoreCase(Object source, Object target, boolean ignoreNull,
+                                                Map<String, String> fieldMap, Collection<String> ignoreField,
+                                                Map<String, Field> sourceMap, Map<String, Field> targetMap) {
+        // With no mapping, each target field looks for a source field with the same normalized
+        // name.
+        if (fieldMap == null) {
+            fieldMap = new HashMap<String, String>();
+        }
+        // The lambda needs an effectively final reference, and the parameter is reassigned above.
+        Map<String, String> finalFieldMap = fieldMap;
+        targetMap.values().forEach(it -> {
+            boolean not = false;
+            // Exclusions are matched against the raw target field name, so case and underscores
+            // count here, unlike the lookup below.
+            if (ignoreField != null && ignoreField.contains(it.getName())) {
+                not = true;
+            }
+            if (!not) {
+                //这里要去掉下划线
+                String itFieldName = it.getName().toLowerCase().replace("_", "");
+                // fieldMap keys and values must already be in normalized form. For example,
+                // "username" -> "loginname" makes target userName read source login_Name.
+                itFieldName = finalFieldMap.getOrDefault(itFieldName, itFieldName);
+                Field field = sourceMap.getOrDefault(itFieldName, null);
+                if (field != null) {
+                    it.setAccessible(true);
+                    field.setAccessible(true);
+                    try {
+                        String sourceClassName = field.getType().getName();
+                        String targetClassName = it.getType().getName();
+                        // Boolean<->String pairs are converted instead of assigned. This branch
+                        // runs whether or not ignoreNull is set.
+                        if ((sourceClassName.equalsIgnoreCase(Boolean.class.getName()) || sourceClassName.equalsIgnoreCase(boolean.class.getName())) && targetClassName.equalsIgnoreCase(String.class.getName()) || (targetClassName.equalsIgnoreCase(Boolean.class.getName()) || targetClassName.equalsIgnoreCase(boolean.class.getName())) && sourceClassName.equalsIgnoreCase(String.class.getName())) {
+                            if (targetClassName.equalsIgnoreCase(String.class.getName())) {
+                                it.set(target, String.valueOf((Boolean) field.get(source)));
+                            } else {
+                                // Only "true" in any case gives true. Any other text gives false.
+                                it.set(target, Boolean.valueOf((String) field.get(source)));
+                            }
+                        } else {
+                            // Other values are assigned as-is, so objects are shared, not copied.
+                            // Incompatible field types make Field.set throw
+                            // IllegalArgumentException, which is not caught here.
+                            if (!ignoreNull) {
+                                it.set(target, field.get(source));
+                            } else {
+                                Object sourceValue = field.get(source);
+                                // With ignoreNull, both null and values whose text is blank ("" or
+                                // "  ") leave the target field unchanged.
+                                if (sourceValue != null && StringUtils.isNotBlank(sourceValue.toString())) {
+                                    it.set(target, sourceValue);
+                                }
+                            }
+                        }
+                    } catch (IllegalAccessException e) {
+                        // An access failure on one field is only logged, and the remaining fields
+                        // are still copied.
+                        if (logger.isErrorEnabled()) {
+                            logger.error("拷贝属性出错" + e);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 作用就是提升性能,忽略大小写的情况下拷贝属性,需要利用缓存,但是又要考虑内存占用,真是十面埋伏了.....
+     */
+    private static class CacheFieldMap {
+        /**
+         * Keyed by class name; each value maps a normalized field name to its Field. Entries are
+         * never removed. Two fields that normalize alike, such as "a_b" and "ab", keep only one
+         * Field.
+         */
+        private static Map<String, Map<String, Field>> cacheMap = new HashMap<String, Map<String, Field>>();
+
+        private static Map<String, Map<String, Field>> declaredCacheMap = new HashMap<String, Map<String, Field>>();
+
+        /**
+         * Builds and caches the normalized field map for the class.
+         */
+        private static Map<String, Field> getFieldMap(Class clazz) {
+            Map<String, Field> result = cacheMap.get(clazz.getName());
+            if (result == null) {
+                synchronized (CacheFieldMap.class) {
+                    if (result == null) {
+                        Map<String, Field> fieldMap = new HashMap<String, Field>();
+                        //这个时候就不能光从类里面取了,而是把父类的属性也塞进去
+                        List<Field> allFields = VciBaseUtil.getAllFieldForObj(clazz);
+                        if (!CollectionUtils.isEmpty(allFields)) {
+                            allFields.stream().forEach(field -> {
+                                //这里要去掉下划线,避免都是下划线开头忽略大小写拷贝出问题
+                                fieldMap.put(field.getName().toLowerCase().replace("_", ""), field);
+                            });
+                        }
+                        cacheMap.put(clazz.getName(), fieldMap);
+                        result = cacheMap.get(clazz.getName());
+                    }
+                }
+            }
+            return result;
+        }
+
+        /**
+         * Same as getFieldMap, but only over getDeclaredFields of the class itself.
+         */
+        private static Map<String, Field> getDeclaredFieldMap(Class clazz) {
+            Map<String, Field> result = declaredCacheMap.get(clazz.getName());
+            if (result == null) {
+                synchronized (CacheFieldMap.class) {
+                    if (result == null) {
+                        Map<String, Field> fieldMap = new HashMap<String, Field>();
+                        Field[] allFields = clazz.getDeclaredFields();
+                        if (allFields != null && allFields.length > 0) {
+                            Arrays.stream(allFields).forEach(field -> {
+                                //这里要去掉下划线,避免都是下划线开头忽略大小写拷贝出问题
+                                fieldMap.put(field.getName().toLowerCase().replace("_", ""), field);
+                            });
+                        }
+                        declaredCacheMap.put(clazz.getName(), fieldMap);
+                        result = declaredCacheMap.get(clazz.getName());
+                    }
+                }
+            }
+            return result;
+        }
+    }
+
+    /**
+     * One BeanCopier per "source@target" class pair, shared across threads.
+     */
+    private final static ConcurrentMap<String, BeanCopier> beanCopierMap = new ConcurrentHashMap<String, BeanCopier>();
+
+    /**
+     * 使用cglib动态代理去进行对象之间的拷贝
+     *
+     * @param source       源对象
+     * @param target       目标对象
+     * @param useConverter 是否使用转换器
+     */
+    public static BeanCopier getBeanCopier(Class<?> source, Class<?> target, boolean useConverter) {
+        String beanCopierKey = generateBeanKey(source, target);
+        //如果已经存在实例的beancopier对象到beanCopierMap中,那么直接返回,不再创建
+        if (beanCopierMap.containsKey(beanCopierKey)) {
+            return beanCopierMap.get(beanCopierKey);
+        }
+        //第一次创建实例,那么进行创建并存入beanCopierMap中.
+        BeanCopier beanCopier = BeanCopier.create(source, target, useConverter);
+        beanCopierMap.putIfAbsent(beanCopierKey, beanCopier);
+        return beanCopierMap.get(beanCopierKey);
+    }
+
+    /**
+     * 创建beanCopier对象的唯一key
+     *
+     * @param source 源对象类
+     * @param target 目标对象类
+     */
+    public static String generateBeanKey(Class<?> source, Class<?> target) {
+        return source.getName() + "@" + target.getName();
+    }
+
+    /**
+     * 对象属性拷贝,支持深拷贝
+     *
+     * @param source     源对象
+     * @param target     目标对象
+     * @param useConvert 是否使用深度拷贝
+     */
+    public static void convert(Object source, Object target, boolean useConvert) {
+        // A null source or target is a no-op.
+        if (source != null && target != null) {
+            BeanCopier beanCopier = getBeanCopier(source.getClass(), target.getClass(), useConvert);
+            // A fresh converter per call, because it holds this call's target object for
+            // element-type lookups.
+            beanCopier.copy(source, target, useConvert ? new DeepCopyConverter(target) : null);
+        }
+    }
+
+    /**
+     * 利用cglib动态代理对两个对象间进行属性拷贝支持深拷贝
+     *
+     * @param source 源对象
+     * @param target 目标对象
+     */
+    public static void convert(Object source, Object target) {
+        convert(source, target, true);
+    }
+
+    /**
+     * 转换器转换实现
+     */
+    public static class DeepCopyConverter implements Converter {
+
+        /**
+         * target is used to look up the declared element type of the target's collection and map
+         * fields.
+         */
+        public DeepCopyConverter(Object target) {
+            this.target = target;
+        }
+
+        private Object target;
+
+        @Override
+        public Object convert(Object value, Class targetClazz, Object methodName) {
+            Object retObj = null;
+            // 如果是 List 类型
+            if (value instanceof List) {
+                List<?> values = (List<?>) value;
+
+                // Each list element is deep-copied into a new ArrayList of the same size.
+                List retList = new ArrayList(values.size());
+                copyForCollection(values, retList, methodName);
+                return retList;
+            }
+            // 如果是 Set 类型
+            else if (value instanceof Set) {
+                Set<?> values = (Set<?>) value;
+
+                Set retSet = new HashSet();
+                copyForCollection(values, retSet, methodName);
+            }
+            // 如果是 Vector 类型
+            else if (value instanceof Vector) {
+                Vector<?> values = (Vector<?>) value;
+
+                Vector retVector = new Vector();
+                copyForCollection(values, retVector, methodName);
+            } else if (value instanceof Map) {
+                Map<?, ?> values = (Map<?, ?>) value;
+
+                Map retMap = new HashMap();
+                for (Object key : values.keySet()) {
+                    Object mapValue = values.get(key);
+                    // "setUserList" -> "UserList" -> "userList", the field whose element type is
+                    // looked up.
+                    String tempFieldName = methodName.toString().replace("set", "");
+                    String fieldName = tempFieldName.substring(0, 1).toLowerCase() + tempFieldName.substring(1);
+                    Class clazz = ClassUtilForVCI.getElementType(target.getClass(), fieldName);
+                    Object targetAttr = null;
+                    try {
+                        // The element type needs a usable no-arg constructor. Otherwise targetAttr
+                        // stays null, the nested convert is skipped, and null is stored for that
+                        // key.
+                        targetAttr = clazz.newInstance();
+                    } catch (Throwable ex) {
+                    }
+                    BeanUtilForVCI.convert(mapValue, targetAttr);
+                    retMap.put(key, targetAttr);
+                }
+            }
+
+            // 普通类型
+            else {
+                //如果目标属性不是基本数据类型,则需要再次转换对象
+                if (!ClassUtilForVCI.isPrimitive(targetClazz)) {
+                    Object targetAttr = null;
+                    try {
+                        targetAttr = targetClazz.newInstance();
+                    } catch (Throwable ex) {
+                    }
+                    BeanUtilForVCI.convert(value, targetAttr);
+                    retObj = targetAttr;
+                    return retObj;
+                }
+            }
+            if (value instanceof Boolean && targetClazz.equals(String.class)) {
+                return String.valueOf(value);
+            } else if (value instanceof String && (targetClazz.equals(Boolean.class) || targetClazz.equals(boolean.class))) {
+                // Null, "yes" or "1" give false. Only "true" in any case gives true.
+                if ("true".equalsIgnoreCase((String) value)) {
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+            //如果是从日期到String
+            else if (value instanceof Date && targetClazz.equals(String.class)) {
+                // Dates are written with millisecond precision in the fixed pattern shown.
+                return VciDateUtil.date2Str((Date) (value), "yyyy-MM-dd HH:mm:ss.SSS");
+            }
+            //如果是String转成Date,要转
+            else if (value instanceof String && targetClazz.equals(Date.class)) {
+                // Parsing and the accepted text formats are left to DateConverter.
+                DateConverter dateConverter = new DateConverter();
+                dateConverter.setAsText((String) value);
+                return dateConverter.getValue();
+            }
+
+            return value;
+        }
+
+        /**
+         * 集合类型属性的深拷贝
+         *
+         * @param sourceCollection 源属性集合
+         * @param targetCollection 目标属性集合
+         * @param methodName       目标属性的set方法名
+         */
+        private void copyForCollection(Collection<?> sourceCollection, Collection targetCollection, Object methodName) {
+            // Nested collections become ArrayLists whatever their source type. Map elements fill a
+            // new element-type instance field by field. Other elements are deep-copied.
+            for (Object source : sourceCollection) {
+                //如果是集合,需要先取出泛型中的类型出来
+                if (source instanceof Collection) {
+                    List<Object> targetValues = new ArrayList<>();
+                    copyForCollection((Collection<?>) source, targetValues, methodName);
+                    targetCollection.add(targetValues);
+                } else if (source instanceof Map) {
+                    String tempFieldName = methodName.toString().replace("set", "");
+                    String fieldName = tempFieldName.substring(0, 1).toLowerCase() + tempFieldName.substring(1);
+                    Class clazz = ClassUtilForVCI.getElementType(target.getClass(), fieldName);
+                    Object targetAttr = null;
+                    try {
+                        targetAttr = clazz.newInstance();
+                    } catch (Throwable ex) {
+                    }
+                    Map map = (Map) source;
+                    for (Object key : map.keySet()) {
+                        // Each map key names a field on the element object. Values are passed as
+                        // strings.
+                        VciBaseUtil.setValueForField(key.toString(), targetAttr, VciBaseUtil.getStringValueFromObject(map.get(key)));
+                    }
+                    targetCollection.add(targetAttr);
+                } else {
+                    String tempFieldName = methodName.toString().replace("set", "");
+                    String fieldName = tempFieldName.substring(0, 1).toLowerCase() + tempFieldName.substring(1);
+                    Class clazz = ClassUtilForVCI.getElementType(target.getClass(), fieldName);
+                    Object targetAttr = null;
+                    try {
+                        targetAttr = clazz.newInstance();
+                    } catch (Throwable ex) {
+                    }
+                    BeanUtilForVCI.convert(source, targetAttr);
+                    targetCollection.add(targetAttr);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.taltatro.starter.web.util.Lcm.function;
+
+import org.springframework.lang.Nullable;
+
+/**
+ * Represents a operation with no input and return sugar, but only detect checked {@link Throwable}.
+ */
+@FunctionalInterface
+public interface CheckedSupplier<T> {
+
+    /**获取
+     * @return a value
+     * @throws Throwable Checked exception
+     */
+    @Nullable
+    T get() throws Throwable;
+
+}
