@@ -63,7 +63,9 @@ public class VciComponentLogAspect {
                     "@target(org.springframework.stereotype.Component)" +
                     ") " +
                     "&& " +
-                    "!(@target(com.taltatro.starter.web.annotation.log.VciUnLog)) "
+                    "!(@target(com.taltatro.starter.web.annotation.log.VciUnLog)) " +
+                    // CORBA服务（@SOAService）不代理，JacorbServerStarter要激活servant本身；@within按bean的类判断，类上有注解就不建代理
+                    "&& !(@within(com.taltatro.starter.web.annotation.SOAService)) "
     )
     public void vciComponentLog() {
     }

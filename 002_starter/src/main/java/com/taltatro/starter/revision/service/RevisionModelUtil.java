@@ -19,7 +19,6 @@ import com.taltatro.starter.web.pagemodel.PageHelper;
 import com.taltatro.starter.web.pagemodel.Tree;
 import com.taltatro.starter.web.pagemodel.TreeQueryObject;
 import com.taltatro.starter.web.service.VciSecretServiceI;
-import com.taltatro.starter.web.util.BeanUtil;
 import com.taltatro.starter.web.util.BeanUtilForVCI;
 import com.taltatro.starter.web.util.VciBaseUtil;
 import com.taltatro.starter.web.util.VciDateUtil;
@@ -366,9 +365,9 @@ public class RevisionModelUtil implements VciSecretServiceI {
         // fields.
         BaseModel tempModel = new BaseModel();
         //库原有的对象基本属性对象复制
-        BeanUtil.convert(baseModel, tempModel);
+        BeanUtilForVCI.convert(baseModel, tempModel);
         //把传输层对象的属性复制到数据库中的对象
-        BeanUtil.convert(dto, baseModel);
+        BeanUtilForVCI.convert(dto, baseModel);
         //库原有属性复制还原
         BeanUtilForVCI.copyPropertiesIgnoreCase(tempModel, baseModel);
 
@@ -533,7 +532,7 @@ public class RevisionModelUtil implements VciSecretServiceI {
         if(isManageRevision(btmType)) {
             VciBaseUtil.alertNotNull(baseModel.getOid(),"数据对象的主键",baseModel.getNameOid(),"对象的主键",baseModel.getRevisionOid(),"版本的主键");
             ReleasedObjDO releasedObjDO = new ReleasedObjDO();
-            BeanUtil.convert(baseModel,releasedObjDO);
+            BeanUtilForVCI.convert(baseModel,releasedObjDO);
             // A btmName copied from the model wins; the annotation name is only a fallback.
             if(StringUtils.isBlank(releasedObjDO.getBtmName())){
                 releasedObjDO.setBtmName(btmType.name());
@@ -741,7 +740,7 @@ public class RevisionModelUtil implements VciSecretServiceI {
             RevisionInfo oldRevision = revisionMapper.selectByOid(newModel.getCopyFromVersion(),VciBaseUtil.getTableName(newModel.getBtmname()));
             if (oldRevision != null && !StringUtils.isBlank(oldRevision.getOid())) {
                 BaseModel oldModel = new BaseModel();
-                BeanUtil.convert(oldRevision, oldModel);
+                BeanUtilForVCI.convert(oldRevision, oldModel);
                 wrapperRevisionModel(oldModel, newModel);
             } else {
                 throw new VciBaseException("老版本在数据库中不存在");
@@ -763,7 +762,7 @@ public class RevisionModelUtil implements VciSecretServiceI {
             RevisionInfo oldRevision = revisionMapper.selectByOid(newModel.getCopyFromVersion(),VciBaseUtil.getTableName(newModel.getBtmname()));
             if (oldRevision != null && !StringUtils.isBlank(oldRevision.getOid())) {
                 BaseModel oldModel = new BaseModel();
-                BeanUtil.convert(oldRevision, oldModel);
+                BeanUtilForVCI.convert(oldRevision, oldModel);
                 wrapperVersionModel(oldModel, newModel);
             } else {
                 throw new VciBaseException("老版次数据在数据库中不存在");
@@ -1170,8 +1169,9 @@ public class RevisionModelUtil implements VciSecretServiceI {
                 lastRevision = revisionMapper.selectLastRevision(newModel.getNameOid(),VciBaseUtil.getTableName(btmType.name()));
             } else {
                 lastRevision = new RevisionInfo();
-                BeanUtil.convert(oldModel, lastRevision);
+                BeanUtilForVCI.convert(oldModel, lastRevision);
             }
+            newModel.setRevisionRule(lastRevision.getRevisionRule());
             //没有修订号时,除不手输且没有规则的情况外,都去生成修订号
             if (StringUtils.isBlank(newModel.getRevisionValue()) && (!isInputRevision(newModel) && StringUtils.isBlank(lastRevision.getRevisionRule()))) {
                 //不手输且没有规则时不生成
@@ -1185,7 +1185,6 @@ public class RevisionModelUtil implements VciSecretServiceI {
                 }
             }
             //头修订没有firstR,有lastR,修订号从1开始
-            newModel.setRevisionRule(lastRevision.getRevisionRule());
             //处理版本
             newModel.setVersionRule(lastRevision.getVersionRule());
             // A new revision restarts its version numbering from the first version, or just marks
@@ -1241,14 +1240,17 @@ public class RevisionModelUtil implements VciSecretServiceI {
                 lastRevision = revisionMapper.selectLastVersion(newModel.getNameOid(), newModel.getRevisionOid(),VciBaseUtil.getTableName(btmType.name()));
             } else {
                 lastRevision = new RevisionInfo();
-                BeanUtil.convert(oldModel, lastRevision);
+                BeanUtilForVCI.convert(oldModel, lastRevision);
             }
             //处理版次
             if (oldModel.getVersionValue().matches("^[A-Za-z]+$")) {
-                // An alphabetic version steps its first character, so A gives B. Any other value
-                // must parse as an int, so 3 gives 4; a non-numeric value throws
-                // NumberFormatException.
-                newModel.setVersionValue(String.valueOf((char) (oldModel.getVersionValue().toCharArray()[0] + 1)));
+                // An alphabetic version steps its last letter and carries, so A gives B, Z gives AA
+                // and AZ gives BA. Any other value must parse as an int, so 3 gives 4; a
+                // non-numeric value throws NumberFormatException.
+                String oldValue = oldModel.getVersionValue();
+                int i = oldValue.length() - 1;
+                while (i >= 0 && Character.toUpperCase(oldValue.charAt(i)) == 'Z') { i--; }
+                newModel.setVersionValue((i < 0 ? "A" : oldValue.substring(0, i) + (char) (oldValue.charAt(i) + 1)) + StringUtils.repeat('A', oldValue.length() - i - 1));
             } else {
                 newModel.setVersionValue(String.valueOf(Integer.valueOf(oldModel.getVersionValue()) + 1));
             }
@@ -1476,12 +1478,12 @@ public class RevisionModelUtil implements VciSecretServiceI {
                 // phE and Y gives Z.
                 String lastLetter = ruleValue.substring(ruleValue.length() - 1);
                 if (lastLetter.equalsIgnoreCase("Z")) {
-                    if (lastRevision.getRevisionValue().length() == 1) {
+                    if (ruleValue.length() == 1) {
                         baseModel.setRevisionValue(prefix+"AA"+subfix);
                     } else {
                         lastLetter = ruleValue.substring(ruleValue.length() - 2, ruleValue.length() - 1);
                         lastLetter = String.valueOf((char) (lastLetter.toCharArray()[0] + 1));
-                        baseModel.setRevisionValue(prefix+ ruleValue.substring(0, ruleValue.length() - 2) + lastLetter+subfix);
+                        baseModel.setRevisionValue(prefix+ ruleValue.substring(0, ruleValue.length() - 2) + lastLetter + "A" +subfix);
                     }
                 } else {
                     lastLetter = String.valueOf((char) (lastLetter.toCharArray()[0] + 1));

@@ -2,6 +2,7 @@ package com.taltatro.starter.web.interceptor;
 
 import com.taltatro.starter.web.exception.VciBaseException;
 import com.taltatro.starter.web.pagemodel.SessionInfo;
+import com.taltatro.starter.web.pagemodel.TokenVO;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -62,4 +63,29 @@ public interface VciSessionForLoginI {
      * token 到期时间刷新
      */
     long getCanAliveTime(String userToken);
+
+    /**
+     * 根据会话信息 创建token值
+     */
+    TokenVO createToken(SessionInfo sessionInfo);
+
+    /**
+     * 根据用户id与会话信息 创建token值
+     */
+    TokenVO createToken(String userId, SessionInfo sessionInfo);
+
+    /**
+     * 刷新token，用在修改用户信息等导致token包含的对象信息与现有信息不符的情况
+     */
+    void refreshToken(SessionInfo sessionInfo);
+
+    /**
+     * 指定用户id刷新token
+     */
+    void refreshToken(String userId, SessionInfo sessionInfo);
+
+    /**
+     * 初始化远程调用信息（接口调用、WebService(内部、外部、与正向数据模型交互)调用、兄弟模型调用）
+     */
+    void initInvocationInfo(SessionInfo sessionInfo);
 }

@@ -51,7 +51,7 @@ public class BaseResult<T> implements Serializable {
 	private Collection<T> data;
 
 	// tree结果
-	private Collection<Tree> treeData;
+	private Collection<BaseTree> treeData;
 
 	public Object[] getMsgObjs() {
 		return msgObjs;
@@ -157,11 +157,11 @@ public class BaseResult<T> implements Serializable {
 		this.data = data;
 	}
 
-	public Collection<Tree> getTreeData() {
+	public Collection<BaseTree> getTreeData() {
 		return treeData;
 	}
 
-	public void setTreeData(Collection<Tree> treeData) {
+	public void setTreeData(Collection<BaseTree> treeData) {
 		this.treeData = treeData;
 	}
 
@@ -195,6 +195,7 @@ public class BaseResult<T> implements Serializable {
 		baseResult.setCode(ResultCodeEnum.SUCCESS.code);
 		baseResult.setObj(obj);
 		baseResult.setMsg(msg);
+		baseResult.setMsgObjs(msgObjs);
 		return baseResult;
 	}
 
@@ -276,14 +277,45 @@ public class BaseResult<T> implements Serializable {
 		return baseResult;
 	}
 
+	public static <T> BaseResult<T> dataList(T data) {
+		return dataList(data, "操作成功");
+	}
+
+	public static <T> BaseResult<T> dataList(T data, String msg) {
+		// This passes the literal 200, not ResultCodeEnum.SUCCESS.code. The private constructor
+		// sets success to true only if the two are equal.
+		return dataList(200, data, msg);
+	}
+
+	public static <T> BaseResult<T> dataList(int code, T data, String msg) {
+		// When data is null, the given msg is replaced by the fixed "暂无承载数据" text. success still
+		// depends only on code.
+		return new BaseResult<T>(code, data, data == null ? "暂无承载数据" : msg);
+	}
+
+	private BaseResult(int code, T data, String msg) {
+		this.code = code;
+		// The cast is checked against Collection when the constructor runs. A non-null data that
+		// is not a Collection throws ClassCastException here. The collection goes into data, and
+		// obj stays null.
+		this.data = (Collection<T>) data;
+		this.msg = msg;
+		this.success = ResultCodeEnum.SUCCESS.code == code;
+	}
+
+	public BaseResult() {
+	}
+
 	/**
 	 * The list is stored as given. Null is accepted and leaves treeData null.
 	 */
-	public static BaseResult tree(Collection<Tree> treeList) {
+	public static BaseResult tree(Collection<? extends BaseTree> treeList) {
 		BaseResult baseResult = new BaseResult<>();
 		baseResult.setCode(ResultCodeEnum.SUCCESS.code);
 		baseResult.setSuccess(true);
-		baseResult.setTreeData(treeList);
+		// The raw cast lets a collection of any BaseTree subtype be stored. The caller's
+		// collection is kept by reference, not copied.
+		baseResult.setTreeData((Collection) treeList);
 		return baseResult;
 	}
 

@@ -19,6 +19,7 @@ public class SessionInfo implements Serializable {
     private String orgsName;
     /* 部门 */
     private String deptOid;
+    private String deptNum;
     private String deptName;
     /* 用户信息<用户、人员关联> */
     private String userOid;         //用户oid
@@ -94,6 +95,9 @@ public class SessionInfo implements Serializable {
 
     //密码提示信息
     private String passwordInfo ;
+
+    //最后登陆时间
+    private long lastLoginTime;
 
     public String getDutyOid() {
         return dutyOid;
@@ -474,12 +478,29 @@ public class SessionInfo implements Serializable {
         this.functionOperaMap = functionOperaMap;
     }
 
+    public long getLastLoginTime() {
+        return lastLoginTime;
+    }
+
+    public void setLastLoginTime(long lastLoginTime) {
+        this.lastLoginTime = lastLoginTime;
+    }
+
+    public String getDeptNum() {
+        return deptNum;
+    }
+
+    public void setDeptNum(String deptNum) {
+        this.deptNum = deptNum;
+    }
+
     @Override
     public String toString() {
         return "SessionInfo{" +
                 "orgsOid='" + orgsOid + '\'' +
                 ", orgsName='" + orgsName + '\'' +
                 ", deptOid='" + deptOid + '\'' +
+                ", deptNum='" + deptNum + '\'' +
                 ", deptName='" + deptName + '\'' +
                 ", userOid='" + userOid + '\'' +
                 ", userId='" + userId + '\'' +
@@ -524,6 +545,7 @@ public class SessionInfo implements Serializable {
                 ", workNo='" + workNo + '\'' +
                 ", isMustChangePassword=" + isMustChangePassword +
                 ", passwordInfo='" + passwordInfo + '\'' +
+                ", lastLoginTime=" + lastLoginTime +
                 '}';
     }
 }

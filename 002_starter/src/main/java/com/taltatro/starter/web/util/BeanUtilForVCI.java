@@ -1,15 +1,26 @@
 package com.taltatro.starter.web.util;
 
+import com.taltatro.starter.web.toolmodel.DateConverter;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.cglib.beans.BeanCopier;
+import org.springframework.cglib.core.Converter;
 import org.springframework.util.CollectionUtils;
 
 /**
@@ -242,6 +253,218 @@ public class BeanUtilForVCI {
         copyPropertiesIgnoreCase(source,target,ignoreNull,fieldMap,null);
     }
 
+    /**
+     * One BeanCopier per "source@target" class pair, shared across threads.
+     */
+    private final static ConcurrentMap<String, BeanCopier> beanCopierMap = new ConcurrentHashMap<String, BeanCopier>();
 
+    /**
+     * 使用cglib动态代理去进行对象之间的拷贝
+     *
+     * @param source       源对象
+     * @param target       目标对象
+     * @param useConverter 是否使用转换器
+     */
+    public static BeanCopier getBeanCopier(Class<?> source, Class<?> target, boolean useConverter) {
+        String beanCopierKey = generateBeanKey(source, target);
+        //如果已经存在实例的beancopier对象到beanCopierMap中,那么直接返回,不再创建
+        if (beanCopierMap.containsKey(beanCopierKey)) {
+            return beanCopierMap.get(beanCopierKey);
+        }
+        //第一次创建实例,那么进行创建并存入beanCopierMap中.
+        BeanCopier beanCopier = BeanCopier.create(source, target, useConverter);
+        beanCopierMap.putIfAbsent(beanCopierKey, beanCopier);
+        return beanCopierMap.get(beanCopierKey);
+    }
 
+    /**
+     * 创建beanCopier对象的唯一key
+     *
+     * @param source 源对象类
+     * @param target 目标对象类
+     */
+    public static String generateBeanKey(Class<?> source, Class<?> target) {
+        return source.getName() + "@" + target.getName();
+    }
+
+    /**
+     * 对象属性拷贝,支持深拷贝
+     *
+     * @param source     源对象
+     * @param target     目标对象
+     * @param useConvert 是否使用深度拷贝
+     */
+    public static void convert(Object source, Object target, boolean useConvert) {
+        // A null source or target is a no-op.
+        if (source != null && target != null) {
+            BeanCopier beanCopier = getBeanCopier(source.getClass(), target.getClass(), useConvert);
+            // A fresh converter per call, because it holds this call's target object for
+            // element-type lookups.
+            beanCopier.copy(source, target, useConvert ? new DeepCopyConverter(target) : null);
+        }
+    }
+
+    /**
+     * 利用cglib动态代理对两个对象间进行属性拷贝支持深拷贝
+     *
+     * @param source 源对象
+     * @param target 目标对象
+     */
+    public static void convert(Object source, Object target) {
+        convert(source, target, true);
+    }
+
+    /**
+     * 转换器转换实现
+     */
+    public static class DeepCopyConverter implements Converter {
+
+        /**
+         * target is used to look up the declared element type of the target's collection and map
+         * fields.
+         */
+        public DeepCopyConverter(Object target) {
+            this.target = target;
+        }
+
+        private Object target;
+
+        @Override
+        public Object convert(Object value, Class targetClazz, Object methodName) {
+            Object retObj = null;
+            // 如果是 List 类型
+            if (value instanceof List) {
+                List<?> values = (List<?>) value;
+
+                // Each list element is deep-copied into a new ArrayList of the same size.
+                List retList = new ArrayList(values.size());
+                copyForCollection(values, retList, methodName);
+                return retList;
+            }
+            // 如果是 Set 类型
+            else if (value instanceof Set) {
+                Set<?> values = (Set<?>) value;
+
+                Set retSet = new HashSet();
+                copyForCollection(values, retSet, methodName);
+                return retSet;
+            }
+            // 如果是 Vector 类型
+            else if (value instanceof Vector) {
+                Vector<?> values = (Vector<?>) value;
+
+                Vector retVector = new Vector();
+                copyForCollection(values, retVector, methodName);
+            } else if (value instanceof Map) {
+                Map<?, ?> values = (Map<?, ?>) value;
+
+                Map retMap = new HashMap();
+                for (Object key : values.keySet()) {
+                    Object mapValue = values.get(key);
+                    // "setUserList" -> "UserList" -> "userList", the field whose element type is
+                    // looked up. Only the leading "set" is cut, so "setAssetList" gives "assetList".
+                    String tempFieldName = methodName.toString().substring(3);
+                    String fieldName = tempFieldName.substring(0, 1).toLowerCase() + tempFieldName.substring(1);
+                    Class clazz = ClassUtilForVCI.getElementType(target.getClass(), fieldName);
+                    Object targetAttr = null;
+                    try {
+                        // The element type needs a usable no-arg constructor. Otherwise targetAttr
+                        // stays null, the nested convert is skipped, and null is stored for that
+                        // key.
+                        targetAttr = clazz.newInstance();
+                    } catch (Throwable ex) {
+                    }
+                    BeanUtilForVCI.convert(mapValue, targetAttr);
+                    retMap.put(key, targetAttr);
+                }
+                return retMap;
+            }
+
+            // 普通类型
+            else {
+                //如果目标属性不是基本数据类型,则需要再次转换对象
+                if (!ClassUtilForVCI.isPrimitive(targetClazz)) {
+                    Object targetAttr = null;
+                    try {
+                        targetAttr = targetClazz.newInstance();
+                    } catch (Throwable ex) {
+                    }
+                    BeanUtilForVCI.convert(value, targetAttr);
+                    retObj = targetAttr;
+                    return retObj;
+                }
+            }
+            if (value instanceof Boolean && targetClazz.equals(String.class)) {
+                return String.valueOf(value);
+            } else if (value instanceof String && (targetClazz.equals(Boolean.class) || targetClazz.equals(boolean.class))) {
+                // Null, "yes" or "1" give false. Only "true" in any case gives true.
+                if ("true".equalsIgnoreCase((String) value)) {
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+            //如果是从日期到String
+            else if (value instanceof Date && targetClazz.equals(String.class)) {
+                // Dates are written with millisecond precision in the fixed pattern shown.
+                return VciDateUtil.date2Str((Date) (value), "yyyy-MM-dd HH:mm:ss.SSS");
+            }
+            //如果是String转成Date,要转
+            else if (value instanceof String && targetClazz.equals(Date.class)) {
+                // Parsing and the accepted text formats are left to DateConverter.
+                DateConverter dateConverter = new DateConverter();
+                dateConverter.setAsText((String) value);
+                return dateConverter.getValue();
+            }
+
+            return value;
+        }
+
+        /**
+         * 集合类型属性的深拷贝
+         *
+         * @param sourceCollection 源属性集合
+         * @param targetCollection 目标属性集合
+         * @param methodName       目标属性的set方法名
+         */
+        private void copyForCollection(Collection<?> sourceCollection, Collection targetCollection, Object methodName) {
+            // Nested collections become ArrayLists whatever their source type. Map elements fill a
+            // new element-type instance field by field. Other elements are deep-copied.
+            for (Object source : sourceCollection) {
+                //如果是集合,需要先取出泛型中的类型出来
+                if (source instanceof Collection) {
+                    List<Object> targetValues = new ArrayList<>();
+                    copyForCollection((Collection<?>) source, targetValues, methodName);
+                    targetCollection.add(targetValues);
+                } else if (source instanceof Map) {
+                    String tempFieldName = methodName.toString().substring(3);
+                    String fieldName = tempFieldName.substring(0, 1).toLowerCase() + tempFieldName.substring(1);
+                    Class clazz = ClassUtilForVCI.getElementType(target.getClass(), fieldName);
+                    Object targetAttr = null;
+                    try {
+                        targetAttr = clazz.newInstance();
+                    } catch (Throwable ex) {
+                    }
+                    Map map = (Map) source;
+                    for (Object key : map.keySet()) {
+                        // Each map key names a field on the element object. Values are passed as
+                        // strings.
+                        VciBaseUtil.setValueForField(key.toString(), targetAttr, VciBaseUtil.getStringValueFromObject(map.get(key)));
+                    }
+                    targetCollection.add(targetAttr);
+                } else {
+                    String tempFieldName = methodName.toString().substring(3);
+                    String fieldName = tempFieldName.substring(0, 1).toLowerCase() + tempFieldName.substring(1);
+                    Class clazz = ClassUtilForVCI.getElementType(target.getClass(), fieldName);
+                    Object targetAttr = null;
+                    try {
+                        targetAttr = clazz.newInstance();
+                    } catch (Throwable ex) {
+                    }
+                    BeanUtilForVCI.convert(source, targetAttr);
+                    targetCollection.add(targetAttr);
+                }
+            }
+        }
+    }
 }

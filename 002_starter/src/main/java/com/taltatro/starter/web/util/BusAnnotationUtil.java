@@ -7,6 +7,7 @@ import java.util.Map;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.util.ClassUtils;
 import org.springframework.util.CollectionUtils;
 
 /**
@@ -24,9 +25,9 @@ public class BusAnnotationUtil {
         Map<String, Object> beanMap = ApplicationContextProvider.getApplicationContext().getBeansWithAnnotation(classAnnotation);
         if(!CollectionUtils.isEmpty(beanMap)){
             beanMap.forEach((k,v)->{
-                // Methods come from the superclass of the bean's runtime class, so methods
-                // declared directly on a non-proxied bean class are not seen.
-                Method[] methods = v.getClass().getSuperclass().getDeclaredMethods();
+                // Methods come from the user class of the bean: the bean's own class, or the
+                // superclass when the bean is a CGLIB proxy.
+                Method[] methods = ClassUtils.getUserClass(v).getDeclaredMethods();
                 if(methods!=null && methods.length>0){
                     for (Method method : methods) {
                         if(method.isAnnotationPresent(methodAnnotation)){

@@ -298,13 +298,13 @@ public class LocalFileUtil {
         File file = new File(fileName);
         if (!file.exists()) {
             File parentFile = file.getParentFile();
-            if (!parentFile.exists()) {
+            if (parentFile != null && !parentFile.exists()) {
                 parentFile.mkdirs();
             }
             try {
                 file.createNewFile();
             } catch (IOException e) {
-                throw new VciBaseException("写入文件的内容时候出现了创建文件失败的问题,{}", new String[]{fileName}, e);
+                throw new VciBaseException("写入文件的内容时候出现了创建文件失败的问题,{0}", new String[]{fileName}, e);
             }
         }
         if (content == null) {
@@ -316,7 +316,7 @@ public class LocalFileUtil {
             os.write(content.getBytes(StandardCharsets.UTF_8));
             os.flush();
         } catch (Throwable e) {
-            throw new VciBaseException("写入文件的内容时候出现了创错误,{}", new String[]{fileName}, e);
+            throw new VciBaseException("写入文件的内容时候出现了创错误,{0}", new String[]{fileName}, e);
         } finally {
             IOUtils.closeQuietly(os);
         }
@@ -333,7 +333,7 @@ public class LocalFileUtil {
         VciBaseUtil.alertNotNull(fileInJar, "源文件", target, "目标文件");
         File targetFile = new File(target);
         File folder = targetFile.getParentFile();
-        if (!folder.exists()) {
+        if (folder != null && !folder.exists()) {
             folder.mkdirs();
         }
         if (!targetFile.exists()) {
@@ -371,7 +371,7 @@ public class LocalFileUtil {
      * @throws VciBaseException
      */
     public static List<String> fileToPatch(Collection<File> fileList) throws VciBaseException {
-        VciBaseUtil.alertNotNull("文件列表", fileList);
+        VciBaseUtil.alertNotNull(fileList, "文件列表");
         List<String> filePath = new ArrayList<>();
         for (File file : fileList) {
             if (!file.exists()) {
@@ -380,6 +380,21 @@ public class LocalFileUtil {
             filePath.add(file.getAbsolutePath());
         }
         return filePath;
+    }
+
+    /**
+     * 获取默认图片的目录
+     */
+    public static String getDefaultPicTempFolder() throws VciBaseException {
+        String path = getProjectFolder();
+        // A fixed, shared folder, unlike getDefaultTempFolder. The returned path ends with a
+        // separator.
+        path = path + File.separator + "tempFolder" + File.separator + "picFolder" + File.separator;
+        File folder = new File(path);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        return path;
     }
 
 }

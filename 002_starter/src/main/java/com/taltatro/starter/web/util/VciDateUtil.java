@@ -752,11 +752,7 @@ public class VciDateUtil {
     }
 
     private static int getInt(String s) {
-        try {
-            return Integer.valueOf(s);
-        } catch (Exception e) {
-            return 0;
-        }
+        return VciBaseUtil.getInt(s);
     }
 
     public static String getCurrentQuarterStart() {
@@ -900,7 +896,7 @@ public class VciDateUtil {
                         }
 
                         hms = hms.replace(".", ":").replace(" ", "");
-                        Date tempDate = VciDateUtil.str2Date(ymd + " " + hms, "yyyy-M-d h:m:s");
+                        Date tempDate = VciDateUtil.str2Date(ymd + " " + hms, "yyyy-M-d H:m:s");
                         if (tempDate != null) {
                             d = VciDateUtil.str2Date(VciDateUtil.date2Str(tempDate, DateTimeFormat) + "." + nano, "yyyy-MM-dd HH:mm:ss.SSS");
                         }
@@ -1010,7 +1006,7 @@ public class VciDateUtil {
         }
 
         try {
-            return VciDateUtil.str2Date(VciDateUtil.date2Str(dateFormat.parse(text), VciDateUtil.DateTimeFormat), VciDateUtil.DateTimeMillFormat);
+            return VciDateUtil.str2Date(VciDateUtil.date2Str(dateFormat.parse(text), VciDateUtil.DateTimeMillFormat), VciDateUtil.DateTimeMillFormat);
         } catch (ParseException ex) {
             throw new IllegalArgumentException("不能格式化日期: " + ex.getMessage(), ex);
         } catch (Exception e) {

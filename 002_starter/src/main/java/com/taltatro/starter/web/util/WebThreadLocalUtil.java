@@ -13,6 +13,8 @@ public class WebThreadLocalUtil {
 
     private static ThreadLocal<String> needQueryTotalInThread = new ThreadLocal<>();
 
+    private static ThreadLocal<String> tokenInThread = new ThreadLocal<>();
+
 
     public static ThreadLocal<SessionInfo> getCurrentUserSessionInfoInThread() {
         return currentUserSessionInfoInThread;
@@ -32,5 +34,12 @@ public class WebThreadLocalUtil {
 
     public static void setNeedQueryTotalInThread(ThreadLocal<String> needQueryTotalInThread) {
         WebThreadLocalUtil.needQueryTotalInThread = needQueryTotalInThread;
+    }
+
+    /**
+     * 把当前请求的token放入当前线程
+     */
+    public static void setTokenInThread(String token) {
+        tokenInThread.set(token);
     }
 }

@@ -560,7 +560,7 @@ public class VciQueryWrapperForDO implements VciSecretServiceI {
                     case SQL_SERVER:
                         this.selectPrefixForPage = "select top (" + this.pageHelper.getLimit() + ") * from (select " +
                                 "A.*,ROW_NUMBER() OVER(" + (StringUtils.isNotBlank(this.orderSql) ? this.orderSql : " order by oid")
-                                + " AS RowId from (";
+                                + ") AS RowId from (";
                         //ROW_NUMBER从1开始，跳过前面页的记录
                         this.whereSubfixForPage = " ) as A ) as B where B.RowId > " + (this.pageHelper.getLimit() *
                                 (this.pageHelper.getPage() - 1));
@@ -656,10 +656,10 @@ public class VciQueryWrapperForDO implements VciSecretServiceI {
 
         String orString = orSql.stream().collect(Collectors.joining(" or "));
         if (StringUtils.isNotBlank(orString)) {
-            this.whereSql = SPACE + (StringUtils.isBlank(andString) ? orString : "( " + andString + SPACE + ") and (" + SPACE
+            this.whereSql = SPACE + (StringUtils.isBlank(andString) ? "( " + orString + " )" : "( " + andString + SPACE + ") and (" + SPACE
                     + orString + SPACE + ")") + SPACE;
         } else {
-            this.whereSql = andString + SPACE;
+            this.whereSql = (StringUtils.isBlank(andString) ? " 1 = 1" : andString) + SPACE;
         }
         //追加密级
         if (this.queryWrapperOption.getThisObjectQuerySecret()) {
@@ -955,7 +955,7 @@ public class VciQueryWrapperForDO implements VciSecretServiceI {
                                 s.setReferTableName(VciBaseUtil.getTableName(s.getReferBtmType()));
                             }
                             s.setUseReferFieldName(thisFieldName);
-                            s.setUseReferDbFieldName(this.allFieldNameMap.get(thisFieldNameLow));
+                            s.setUseReferDbFieldName(this.allFieldNameMap.entrySet().stream().filter(entry -> thisFieldName.equalsIgnoreCase(entry.getValue())).map(Map.Entry::getKey).findFirst().orElse(thisFieldNameLow));
                             //类型的注解格式匹配正确
                             sb.append(thisFieldNameLow).append(".").append(referBtmTypeFieldName).append(SPACE).append("as")
                                     .append(SPACE).append(s.getShowReferFieldName()).append(",").append(SPACE);
@@ -1180,7 +1180,7 @@ public class VciQueryWrapperForDO implements VciSecretServiceI {
                         //参照字段
                         if (field.isAnnotationPresent(VciUseRefer.class)) {
                             VciUseRefer useRefer = field.getAnnotation(VciUseRefer.class);
-                            this.useReferMap.put(clientBoAttrName.toLowerCase().trim(), useRefer.value());
+                            this.useReferMap.put(fieldName.toLowerCase().trim(), useRefer.value());
                         }
                     }
                 }
@@ -1250,7 +1250,7 @@ public class VciQueryWrapperForDO implements VciSecretServiceI {
                         VciBaseUtil.getLinkTableName(parentQueryOption.getLinkTypeName()) + " start with " +
                         (parentQueryOption.isQueryFromToFlag() ? " t_oid " : " f_oid ") + (StringUtils.isNotBlank(treeQueryObject.getParentOid()) ?
                         " = '" + escapeSqlValue(treeQueryObject.getParentOid().trim()) + "'" : " is null ") + " connect by prior " +
-                        (parentQueryOption.isQueryFromToFlag() ? " t_oid = f_oid " : "f_oid = t_oid "));
+                        (parentQueryOption.isQueryFromToFlag() ? " f_oid = t_oid " : "t_oid = f_oid "));
             } else {
                 this.in(this.getOidFieldName(), " select " +
                         (parentQueryOption.isQueryFromToFlag() ? " f_oid " : " t_oid ") + " from " +
@@ -1288,8 +1288,8 @@ public class VciQueryWrapperForDO implements VciSecretServiceI {
                         (parentQueryOption.isQueryFromToFlag() ? "t_oid " : "f_oid") + " from " +
                         VciBaseUtil.getLinkTableName(parentQueryOption.getLinkTypeName()) + " start with " +
                         (parentQueryOption.isQueryFromToFlag() ? " f_oid " : " t_oid") + valueSql +
-                        " connect by prior " + (parentQueryOption.isQueryFromToFlag() ? " f_oid = t_oid " :
-                        "t_oid = f_oid "));
+                        " connect by prior " + (parentQueryOption.isQueryFromToFlag() ? " t_oid = f_oid " :
+                        "f_oid = t_oid "));
             } else {
                 //传递的参数错误
                 throw new VciBaseException("parentQueryOption参数错误，要么是指定上级的属性，要么是链接类型的方式");

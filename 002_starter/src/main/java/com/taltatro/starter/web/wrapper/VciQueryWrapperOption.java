@@ -26,6 +26,8 @@ public class VciQueryWrapperOption {
     public VciQueryWrapperOption(Boolean queryLastRevision, Boolean queryRelease, Boolean querySecret, Boolean queryDataRight) {
         this.thisObjectQueryLastRevision = queryLastRevision;
         this.thisObjectQueryRelease = queryRelease;
+        this.thisObjectQuerySecret = querySecret;
+        this.thisObjectQueryDataRight = queryDataRight;
     }
 
     /**

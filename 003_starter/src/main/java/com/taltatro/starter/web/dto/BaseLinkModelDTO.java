@@ -249,14 +249,14 @@ public class BaseLinkModelDTO extends BaseLinkModel {
     }
 
     /**
-     * The column and JSON key is f_btwname, which differs from the field name. Serialized data
+     * The column and JSON key is f_btmname, which differs from the field name. Serialized data
      * uses the annotation name, so renaming the field does not change the key.
      */
-    @Column(name = "f_btwname", length = 30)
-    @JSONField(name = "f_btwname")
+    @Column(name = "f_btmname", length = 30)
+    @JSONField(name = "f_btmname")
     private String fbtmname;
-    @Column(name = "t_btwname", length = 30)
-    @JSONField(name = "t_btwname")
+    @Column(name = "t_btmname", length = 30)
+    @JSONField(name = "t_btmname")
     private String tbtmname;
     /**
      * Object ids allow 50 characters, while the type-name columns above allow 30.

@@ -123,6 +123,26 @@ public class WriteExcelData {
         this.obj = obj;
     }
 
+    public WriteExcelData(int row, int col, boolean isCenter, Object obj) {
+        this.row = row;
+        this.col = col;
+        this.center = isCenter;
+        this.obj = obj;
+    }
+
+    /**
+     * Sets rowTo but not colTo, so a merge built this way spans columns only if setColTo is also
+     * called.
+     */
+    public WriteExcelData(int row, int rowTo, boolean isMerged, boolean isCenter, int col, Object obj) {
+        this.row = row;
+        this.rowTo = rowTo;
+        this.merged = isMerged;
+        this.center = isCenter;
+        this.col = col;
+        this.obj = obj;
+    }
+
     /**
      * 写入些公式
      */

@@ -43,7 +43,6 @@ import java.util.stream.Collectors;
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.hssf.usermodel.HSSFCell;
-import org.apache.poi.hssf.usermodel.HSSFDataFormat;
 import org.apache.poi.hssf.usermodel.HSSFDataValidation;
 import org.apache.poi.hssf.usermodel.HSSFDataValidationHelper;
 import org.apache.poi.hssf.usermodel.HSSFRichTextString;
@@ -54,6 +53,7 @@ import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.CellValue;
+import org.apache.poi.ss.usermodel.DataFormat;
 import org.apache.poi.ss.usermodel.DataValidation;
 import org.apache.poi.ss.usermodel.DataValidationConstraint;
 import org.apache.poi.ss.usermodel.DateUtil;
@@ -284,9 +284,9 @@ public class ExcelUtil {
         if (writeExcelOption != null && writeExcelOption.isAppend()) {
             try {
                 // A zero-length file cannot be parsed, for example one just created above. A fresh
-                // HSSF (.xls) workbook is used instead, and isRevision07 is not consulted.
+                // workbook is used instead, XSSF when the name ends in .xlsx, HSSF otherwise.
                 if (file.length() == 0) {
-                    workbook = ExcelUtil.createWorkbook(false);
+                    workbook = ExcelUtil.createWorkbook(file.getName().toLowerCase(Locale.ROOT).endsWith(".xlsx"));
                 } else {
                     workbook = ExcelUtil.getWorkbookByInputStream(new FileInputStream(file));
                 }
@@ -460,9 +460,8 @@ public class ExcelUtil {
                         short lastCellNum = row.getLastCellNum();
                         for (short i = 0; i < lastCellNum; i++) {
                             Cell cell = row.getCell(i);
-                            // Titles are compared exactly, without stripping markers, so "名称*"
-                            // does not match "名称".
-                            if (columnName.equals(cell.getStringCellValue())) {
+                            // The "*" of required titles is stripped, so "名称*" matches "名称".
+                            if (columnName.equals(cell.getStringCellValue().replace(REQUIRED_CHAR, ""))) {
                                 try {
                                     workbook.close();
                                 } catch (IOException e) {
@@ -516,7 +515,7 @@ public class ExcelUtil {
                         short lastCellNum = row.getLastCellNum();
                         for (short i = 0; i < lastCellNum; i++) {
                             Cell cell = row.getCell(i);
-                            String cellName = cell.getStringCellValue();
+                            String cellName = cell.getStringCellValue().replace(REQUIRED_CHAR, "");
                             if (columnNamesMap.containsKey(cellName)) {
                                 // If a title appears in several columns, the rightmost column
                                 // wins.
@@ -807,10 +806,10 @@ public class ExcelUtil {
      * @return 命名公式中的范围数组
      */
     private static String getRange(WriteExcelData excelData) {
-        // The start column is a single letter, so it covers columns 0 to 25 (A to Z) only. Rows
+        // The start column takes one or two letters, like getCellNameByIndex. Rows
         // add 1 because POI counts from 0 and Excel from 1. Column 0, row 1, colTo 2 and rowTo 9
         // give "$A$2:$C$10".
-        char start = (char) ('A' + excelData.getCol());
+        String start = getCellNameByIndex(excelData.getCol());
         int rowId = excelData.getRow() + 1;
         int endRowId = excelData.getRowTo() + 1;
         //CT14:CT55
@@ -889,14 +888,27 @@ public class ExcelUtil {
                 // must exist too.
                 Cell copyStyleCell = copyStyleRow.getCell(excelData.getCopyStyleCol());
                 ExcelUtil.copyStyleForCell(copyStyleCell, cell);
-                if (StringUtils.isNotBlank(excelData.getDateFormat())) {
-                    // The cast requires an HSSF workbook. The date format is set on the target's
-                    // style after the copy, so it overrides the copied format.
-                    HSSFDataFormat format = (HSSFDataFormat) sheet.getWorkbook().createDataFormat();
-                    cell.getCellStyle().setDataFormat(format.getFormat(excelData.getDateFormat()));
-                }
             }
         }
+        if (StringUtils.isNotBlank(excelData.getDateFormat())) {
+            // The date format is set on the cell's own style after any copy, so it overrides the
+            // copied format.
+            DataFormat format = sheet.getWorkbook().createDataFormat();
+            ownCellStyle(cell).setDataFormat(format.getFormat(excelData.getDateFormat()));
+        }
+    }
+
+    /**
+     * 给单元格一个自己的样式（复制当前样式），不影响共用样式的其他单元格
+     *
+     * @param cell 单元格
+     * @return 单元格自己的样式
+     */
+    private static CellStyle ownCellStyle(Cell cell) {
+        CellStyle cellStyle = cell.getSheet().getWorkbook().createCellStyle();
+        cellStyle.cloneStyleFrom(cell.getCellStyle());
+        cell.setCellStyle(cellStyle);
+        return cellStyle;
     }
 
     /**
@@ -906,10 +918,10 @@ public class ExcelUtil {
      * @param toCell   目标单元格
      */
     private static void copyStyleForCell(Cell fromCell, Cell toCell) {
-        // Changes the style object the target cell already holds rather than creating a new one,
-        // so every cell sharing that object changes with it. cloneStyleFrom copies all attributes,
-        // and the setters after it repeat the main ones.
-        CellStyle cellStyle = toCell.getCellStyle();
+        // The target cell gets a new style of its own, so cells that shared its old style keep
+        // it. cloneStyleFrom copies all attributes, and the setters after it repeat the main ones.
+        CellStyle cellStyle = toCell.getSheet().getWorkbook().createCellStyle();
+        toCell.setCellStyle(cellStyle);
         CellStyle fromStyle = fromCell.getCellStyle();
         cellStyle.cloneStyleFrom(fromCell.getCellStyle());
         cellStyle.setAlignment(fromStyle.getAlignment());
@@ -938,9 +950,8 @@ public class ExcelUtil {
      */
     private static void centerCell(Cell cell, WriteExcelData excelData) {
         if (excelData.isCenter()) {
-            // Modifies the cell's current style in place, with the same sharing effect as
-            // copyStyleForCell.
-            CellStyle cellStyle = cell.getCellStyle();
+            // Centres on a copy of the cell's style, so other cells sharing it are not changed.
+            CellStyle cellStyle = ownCellStyle(cell);
             cellStyle.setAlignment(HorizontalAlignment.CENTER);
             cellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
         }
@@ -1058,6 +1069,9 @@ public class ExcelUtil {
         Map<String, Field> excelTitleFieldMap = new HashMap<>();
         Map<String, ExcelColumnMap> extendAttrTitleMap = new HashMap<>();
         Field[] rowIndexFields = {null};
+        if (excelOption == null) {
+            excelOption = new ReadExcelOption();
+        }
         ReadExcelOption finalExcelOption = excelOption;
         // Each extended-attribute title from the option maps to the same Map field, so several
         // sheet columns can feed one Map. extendAttrTitleMap keeps the column name each title is
@@ -1070,7 +1084,7 @@ public class ExcelUtil {
                 rowIndexFields[0] = f;
             }
             f.setAccessible(true);
-            if ((f.getType().equals(Map.class) || f.getType().getSuperclass().equals(Map.class)) && !CollectionUtils.isEmpty(finalExcelOption.getExtendAttrMap())) {
+            if (Map.class.isAssignableFrom(f.getType()) && !CollectionUtils.isEmpty(finalExcelOption.getExtendAttrMap())) {
                 if (finalExcelOption.getExtendAttrMap().containsKey(excelColumn.value())) {
                     List<ExcelColumnMap> excelColumnMaps = finalExcelOption.getExtendAttrMap().get(excelColumn.value());
                     if (!CollectionUtils.isEmpty(excelColumnMaps)) {
@@ -1088,9 +1102,6 @@ public class ExcelUtil {
         }
 
         Workbook workbook = ExcelUtil.getWorkbookByInputStream(ins);
-        if (excelOption == null) {
-            excelOption = new ReadExcelOption();
-        }
         FormulaEvaluator evaluator = workbook.getCreationHelper().createFormulaEvaluator();
         List<T> dataSet = new ArrayList<>();
         try {
@@ -1114,7 +1125,7 @@ public class ExcelUtil {
                     if (excelOption.getFristRow() > 0) {
                         try {
                             Row titleRow = sheet.getRow(excelOption.getFristRow() - 1);//标题行
-                            int colsCount = titleRow.getLastCellNum();//标题的总数
+                            int colsCount = titleRow == null ? 0 : titleRow.getLastCellNum();//标题的总数，空白工作表没有标题行
                             List<String> titleList = new LinkedList<>();//标题对象的集合对象
                             for (int i = 0; i < colsCount; i++) {
                                 String title = VciBaseUtil.getStringValueFromObject(ExcelUtil.getCellValue(titleRow.getCell(i), evaluator));
@@ -1194,7 +1205,7 @@ public class ExcelUtil {
                                     }
                                     if (thisField != null) {
                                         thisField.setAccessible(true);
-                                        if (thisField.getType().equals(Map.class) || thisField.getType().getSuperclass().equals(Map.class)) {
+                                        if (Map.class.isAssignableFrom(thisField.getType())) {
                                             isMapField = true;
 
                                         }
@@ -1551,6 +1562,7 @@ public class ExcelUtil {
             }
         }
         WriteExcelOption excelOption = new WriteExcelOption();
+        excelOption.setRevision07(excelName.toLowerCase(Locale.ROOT).endsWith(".xlsx"));
         excelOption.addSheetDataList(StringUtils.isNotBlank(downloadTempOption.getSheetName()) ? downloadTempOption.getSheetName() : "Sheet1", excelDataList);
         ExcelUtil.writeDataToFile(excelName, excelOption);
         return excelName;

@@ -9,9 +9,9 @@ import java.lang.reflect.Field;
 public interface PoiImportProcesser<T> {
     /**
      * 导入时处理
-     * @param entity 实体对象
      * @param value 导入的值
+     * @param entity 实体对象
      * @param field 导入的字段属性
      */
-    public void process(Object entity, T value, Field field);
+    public void process(Object value, T entity, Field field);
 }
