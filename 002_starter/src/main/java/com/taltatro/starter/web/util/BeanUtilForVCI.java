@@ -361,6 +361,11 @@ public class BeanUtilForVCI {
                 Map retMap = new HashMap();
                 for (Object key : values.keySet()) {
                     Object mapValue = values.get(key);
+                    // 字符串、日期、包装类型的值不再深拷贝，直接放入
+                    if (mapValue != null && ClassUtilForVCI.isPrimitive(mapValue.getClass())) {
+                        retMap.put(key, mapValue);
+                        continue;
+                    }
                     // "setUserList" -> "UserList" -> "userList", the field whose element type is
                     // looked up. Only the leading "set" is cut, so "setAssetList" gives "assetList".
                     String tempFieldName = methodName.toString().substring(3);
@@ -452,6 +457,8 @@ public class BeanUtilForVCI {
                         VciBaseUtil.setValueForField(key.toString(), targetAttr, VciBaseUtil.getStringValueFromObject(map.get(key)));
                     }
                     targetCollection.add(targetAttr);
+                } else if (ClassUtilForVCI.isPrimitive(source.getClass())) {
+                    targetCollection.add(source);
                 } else {
                     String tempFieldName = methodName.toString().substring(3);
                     String fieldName = tempFieldName.substring(0, 1).toLowerCase() + tempFieldName.substring(1);

@@ -63,6 +63,7 @@ class UtilJobsTest {
         src.setAssetList(new ArrayList<>(Collections.singletonList(new Box("l"))));
         src.setSet(new HashSet<>(Collections.singletonList(new Box("s"))));
         src.setMap(new HashMap<>(Collections.singletonMap("k", new Box("m"))));
+        src.setTagList(new ArrayList<>(Collections.singletonList("t")));
         Box copy = new Box(null);
         BeanUtilForVCI.convert(src, copy);
         assertEquals("root", copy.getName());
@@ -74,6 +75,7 @@ class UtilJobsTest {
         assertNotSame(src.getSet().iterator().next(), s);
         assertEquals("m", copy.getMap().get("k").getName());
         assertNotSame(src.getMap().get("k"), copy.getMap().get("k"));
+        assertEquals(Collections.singletonList("t"), copy.getTagList());
     }
 
     @Test
@@ -130,6 +132,7 @@ class UtilJobsTest {
         private List<Box> assetList;
         private Set<Box> set;
         private Map<String, Box> map;
+        private List<String> tagList;
 
         public Box() { }
         Box(String name) { this.name = name; }
@@ -141,5 +144,7 @@ class UtilJobsTest {
         public void setSet(Set<Box> set) { this.set = set; }
         public Map<String, Box> getMap() { return map; }
         public void setMap(Map<String, Box> map) { this.map = map; }
+        public List<String> getTagList() { return tagList; }
+        public void setTagList(List<String> tagList) { this.tagList = tagList; }
     }
 }
