@@ -158,9 +158,10 @@ public class JacorbClientConnector {
         }
         NamingContextExt corbaContext = NamingContextExtHelper.narrow(obj);
         try {
-            // The lookup uses the instance identity prefix plus the service name, the same form
-            // JacorbServerStarter binds with. Both sides need the same identity setting.
-            return  corbaContext.resolve_str(this.clientProperties.getInstanceIdentity()+name.trim());
+            // The lookup uses this service's client id (its own instance identity, the top-level one
+            // or the url's suffix) plus the service name, the same form JacorbServerStarter binds
+            // with. Both sides need the same identity setting.
+            return  corbaContext.resolve_str(properties.getProperty(CORBA_CLIENT_ID_KEY)+name.trim());
         } catch (NotFound notFound) {
             if(logger.isErrorEnabled()){
                 logger.error("服务没有找到",notFound);

@@ -3,14 +3,11 @@ package com.taltatro.starter.corba.connector;
 import com.taltatro.starter.corba.properties.JacorbServerProperties;
 import com.taltatro.starter.web.annotation.SOAService;
 import com.taltatro.starter.web.enumpck.BooleanEnum;
-import com.taltatro.starter.web.util.ApplicationContextProvider;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-
-import javax.annotation.PostConstruct;
 
 import org.apache.commons.lang3.StringUtils;
 import org.omg.CORBA.ORB;
@@ -29,6 +26,8 @@ import org.omg.PortableServer.Servant;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.context.event.ApplicationReadyEvent;
+import org.springframework.context.event.EventListener;
 import org.springframework.stereotype.Component;
 import org.springframework.util.CollectionUtils;
 
@@ -61,12 +60,16 @@ public class JacorbServerStarter {
      */
     protected static Set<String> corbaServiceName = new HashSet<> ();
 
-    @PostConstruct
-    public void autoScanCorbaService(){
+    /**
+     * Runs once the application has started (web port open), so every bean exists; the event
+     * carries the context.
+     */
+    @EventListener
+    public void autoScanCorbaService(ApplicationReadyEvent event){
         // Runs only when server properties exist and enabled equals BooleanEnum.TRUE's value.
         if(this.serverProperties != null && BooleanEnum.TRUE.getValue().equals(this.serverProperties.isEnabled())){
             //获取所有标记有@SOAService注解的bean
-            Map<String, Object> loginpluginBeanMap = ApplicationContextProvider.getApplicationContext().getBeansWithAnnotation(SOAService.class);
+            Map<String, Object> loginpluginBeanMap = event.getApplicationContext().getBeansWithAnnotation(SOAService.class);
             // With no @SOAService beans, initCorba is not called and no ORB is started.
             if (!CollectionUtils.isEmpty(loginpluginBeanMap)) {
                 this.setSOAServiceMap(loginpluginBeanMap);
@@ -177,9 +180,11 @@ public class JacorbServerStarter {
 
                 }
             }
-            // orb.run() blocks until the ORB shuts down. Called from @PostConstruct, it holds the
-            // initializing thread.
-            orb.run();
+            // orb.run() blocks until the ORB shuts down, so it runs on its own daemon thread and the
+            // application's start goes on.
+            Thread orbThread = new Thread(orb::run, "jacorb-server-orb");
+            orbThread.setDaemon(true);
+            orbThread.start();
         }
     }
 

@@ -142,8 +142,8 @@ public class JacorbClientRequestInterceptor extends RecursionAwareCI {
                 VCIInvocationInfoHolder vciiholder = new VCIInvocationInfoHolder();
                 vciiholder.value = vcii;
                 // The cast relies on the JacORB ClientRequestInfo implementation, whose ORB
-                // creates the Any.
-                Any ctx_any = ((ClientRequestInfoImpl) ri).orb.create_any();
+                // (public accessor orb()) creates the Any.
+                Any ctx_any = ((ClientRequestInfoImpl) ri).orb().create_any();
                 ctx_any.insert_Streamable(vciiholder);
 
                 // Serializes data to be transmitted into a ServiceContext object.

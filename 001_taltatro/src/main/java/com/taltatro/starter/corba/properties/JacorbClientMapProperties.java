@@ -210,22 +210,22 @@ public class JacorbClientMapProperties {
                 properties.put("org.omg.PortableInterceptor.ORBInitializerClass.initClient", getClientInitializer());
             }
             if (StringUtils.isNotBlank(clientProperties.getSocketFactory())) {
-                properties.put("jacorb.net.server_socket_factory", clientProperties.getSocketFactory());
+                properties.put("jacorb.net.socket_factory", clientProperties.getSocketFactory());
             } else {
-                properties.put("jacorb.net.server_socket_factory", getSocketFactory());
+                properties.put("jacorb.net.socket_factory", getSocketFactory());
             }
             // Entry port, retry and timeout values are Strings and are copied without parsing.
             // Top-level ints are turned into text, e.g. 30001 becomes "30001", so every value
             // stored is a String.
             if (StringUtils.isNotBlank(clientProperties.getSocketPortMin())) {
-                properties.put("jacorb.net.server_socket_factory.port.min", clientProperties.getSocketPortMin());
+                properties.put("jacorb.net.socket_factory.port.min", clientProperties.getSocketPortMin());
             } else {
-                properties.put("jacorb.net.server_socket_factory.port.min", getSocketPortMin() + "");
+                properties.put("jacorb.net.socket_factory.port.min", getSocketPortMin() + "");
             }
             if (StringUtils.isNotBlank(clientProperties.getSocketPortMax())) {
-                properties.put("jacorb.net.server_socket_factory.port.max", clientProperties.getSocketPortMax());
+                properties.put("jacorb.net.socket_factory.port.max", clientProperties.getSocketPortMax());
             } else {
-                properties.put("jacorb.net.server_socket_factory.port.max", getSocketPortMax() + "");
+                properties.put("jacorb.net.socket_factory.port.max", getSocketPortMax() + "");
             }
             if (StringUtils.isNotBlank(clientProperties.getRetries())) {
                 properties.put("jacorb.retries", clientProperties.getRetries());
@@ -260,9 +260,9 @@ public class JacorbClientMapProperties {
             properties.put("org.omg.CORBA.ORBSingletonClass", getOrbSingletonClass());
             properties.put("ORBInitRef.NameService", getUrl());
             properties.put("org.omg.PortableInterceptor.ORBInitializerClass.initClient", getClientInitializer());
-            properties.put("jacorb.net.server_socket_factory", getSocketFactory());
-            properties.put("jacorb.net.server_socket_factory.port.min", getSocketPortMin() + "");
-            properties.put("jacorb.net.server_socket_factory.port.max", getSocketPortMax() + "");
+            properties.put("jacorb.net.socket_factory", getSocketFactory());
+            properties.put("jacorb.net.socket_factory.port.min", getSocketPortMin() + "");
+            properties.put("jacorb.net.socket_factory.port.max", getSocketPortMax() + "");
             properties.put("jacorb.retries", getRetries() + "");
             properties.put("jacorb.connection.client.connect_timeout", getConnectTimeout() + "");
             properties.put("jacorb.connection.client.idle_timeout", getIdlTimeout() + "");

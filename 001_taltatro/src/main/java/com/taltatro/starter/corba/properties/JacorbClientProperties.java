@@ -17,7 +17,7 @@ public class JacorbClientProperties {
     //客户端类型
     private String orbSingletonClass = "org.jacorb.orb.ORBSingleton";
     //客户端拦截器
-    private String clientInitializer = "com.taltatro.starter.corba.initializer.JacorbClientInitialzer";
+    private String clientInitializer = "com.taltatro.starter.corba.initializer.JacorbClientInitializer";
 
     //初始socket端口
     private String socketFactory = "org.jacorb.orb.factory.PortRangeSocketFactory";
