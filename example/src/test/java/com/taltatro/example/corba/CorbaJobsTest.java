@@ -59,7 +59,7 @@ class CorbaJobsTest {
         }
         nameServer = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", System.getProperty("java.class.path"), "-DOAPort=" + port, "-DOAIAddr=127.0.0.1",
-                "org.jacorb.naming.NameServer").redirectErrorStream(true).redirectOutput(new File("target/nameserver.log")).start();
+                "org.jacorb.naming.NameServer").directory(new File("target")).redirectErrorStream(true).redirectOutput(new File("target/nameserver.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(nameServer::destroy));
         for (int i = 0; ; i++) {
             try (Socket ignored = new Socket("127.0.0.1", port)) {

@@ -1478,13 +1478,10 @@ public class RevisionModelUtil implements VciSecretServiceI {
                 // phE and Y gives Z.
                 String lastLetter = ruleValue.substring(ruleValue.length() - 1);
                 if (lastLetter.equalsIgnoreCase("Z")) {
-                    if (ruleValue.length() == 1) {
-                        baseModel.setRevisionValue(prefix+"AA"+subfix);
-                    } else {
-                        lastLetter = ruleValue.substring(ruleValue.length() - 2, ruleValue.length() - 1);
-                        lastLetter = String.valueOf((char) (lastLetter.toCharArray()[0] + 1));
-                        baseModel.setRevisionValue(prefix+ ruleValue.substring(0, ruleValue.length() - 2) + lastLetter + "A" +subfix);
-                    }
+                    // Z carries like a counter: Z gives AA, AZ gives BA and ZZ gives AAA.
+                    int i = ruleValue.length() - 1;
+                    while (i >= 0 && Character.toUpperCase(ruleValue.charAt(i)) == 'Z') { i--; }
+                    baseModel.setRevisionValue(prefix + (i < 0 ? "A" : ruleValue.substring(0, i) + (char) (ruleValue.charAt(i) + 1)) + StringUtils.repeat('A', ruleValue.length() - i - 1) + subfix);
                 } else {
                     lastLetter = String.valueOf((char) (lastLetter.toCharArray()[0] + 1));
                     baseModel.setRevisionValue(prefix+ ruleValue.substring(0, ruleValue.length() - 1) + lastLetter+subfix);

@@ -37,10 +37,11 @@ public class ClassUtilForVCI {
     }
 
     /**
-     * 是否不需要深度拷贝的类型:基本类型、包装类型、字符串、数字和日期
+     * 是否不需要深度拷贝的类型:基本类型、包装类型、字符串、数字、日期、枚举、数组和Object
      */
     public static boolean isPrimitive(Class clazz) {
         return ClassUtils.isPrimitiveOrWrapper(clazz) || CharSequence.class.isAssignableFrom(clazz)
-                || Number.class.isAssignableFrom(clazz) || Date.class.isAssignableFrom(clazz);
+                || Number.class.isAssignableFrom(clazz) || Date.class.isAssignableFrom(clazz)
+                || clazz.isEnum() || clazz.isArray() || Object.class.equals(clazz);
     }
 }

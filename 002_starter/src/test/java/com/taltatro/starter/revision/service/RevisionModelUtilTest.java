@@ -268,6 +268,7 @@ class RevisionModelUtilTest {
         assertEquals(2, b.getRevisionSeq());
         assertEquals("AA", next(added(new PartDO(), "Z", null), new PartDO(), false).getRevisionValue());
         assertEquals("BA", next(added(new PartDO(), "AZ", null), new PartDO(), false).getRevisionValue());
+        assertEquals("AAA", next(added(new PartDO(), "ZZ", null), new PartDO(), false).getRevisionValue());
         assertEquals("V10", next(added(new DocDO(), "V9", null), new DocDO(), false).getRevisionValue());
 
         PartDO z = added(new PartDO(), null, "Z");

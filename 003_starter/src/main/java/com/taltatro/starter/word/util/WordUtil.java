@@ -13,6 +13,7 @@ import com.aspose.words.Row;
 import com.aspose.words.RowCollection;
 import com.aspose.words.Table;
 import com.taltatro.starter.web.exception.VciBaseException;
+import com.taltatro.starter.web.util.VciBaseUtil;
 import com.taltatro.starter.word.bo.WordMergeListDataSource;
 import com.taltatro.starter.word.bo.WordMergeStartTableDataBO;
 
@@ -301,7 +302,7 @@ public class WordUtil {
                 // Null when mergeColumn is empty. It is read only after the check below has found
                 // mergeColumn non-blank and at least two rows. That check also requires
                 // tableDataList to be non-null whenever mergeColumn is set.
-                List<String> mergeColumnList = str2List(tableData.getMergeColumn());
+                List<String> mergeColumnList = VciBaseUtil.str2List(tableData.getMergeColumn());
 
                 // 为需要合并的表判断预先合并单元格的信息
                 if (StringUtils.isNotBlank(tableData.getMergeColumn()) && tableData.getTableDataList().size() > 1) {

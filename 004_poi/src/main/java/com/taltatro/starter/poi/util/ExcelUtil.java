@@ -28,7 +28,9 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -38,6 +40,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.stream.Collectors;
 
 import org.apache.commons.io.IOUtils;
@@ -69,6 +72,7 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.ss.util.CellRangeAddressList;
+import org.apache.poi.ss.util.CellUtil;
 import org.apache.poi.xssf.usermodel.XSSFDataValidation;
 import org.apache.poi.xssf.usermodel.XSSFDataValidationConstraint;
 import org.apache.poi.xssf.usermodel.XSSFDataValidationHelper;
@@ -84,6 +88,11 @@ import org.springframework.util.CollectionUtils;
  */
 public class ExcelUtil {
     private static Logger logger = LoggerFactory.getLogger(ExcelUtil.class);
+
+    /**
+     * 复制过的样式，按目标工作簿、来源工作簿和来源样式序号保存，同一个来源样式只复制一次
+     */
+    private static final Map<Workbook, Map<List<Object>, CellStyle>> COPIED_STYLES = Collections.synchronizedMap(new WeakHashMap<>());
 
     /**
      * 扩展属性的标题添加的字符，读取标题的时候会被去除 ☆
@@ -891,24 +900,12 @@ public class ExcelUtil {
             }
         }
         if (StringUtils.isNotBlank(excelData.getDateFormat())) {
-            // The date format is set on the cell's own style after any copy, so it overrides the
-            // copied format.
+            // The date format is set after any copy, so it overrides the copied format. CellUtil
+            // gives the cell a style with that format, reusing an equal one, so other cells
+            // sharing the old style keep it.
             DataFormat format = sheet.getWorkbook().createDataFormat();
-            ownCellStyle(cell).setDataFormat(format.getFormat(excelData.getDateFormat()));
+            CellUtil.setCellStyleProperty(cell, CellUtil.DATA_FORMAT, format.getFormat(excelData.getDateFormat()));
         }
-    }
-
-    /**
-     * 给单元格一个自己的样式（复制当前样式），不影响共用样式的其他单元格
-     *
-     * @param cell 单元格
-     * @return 单元格自己的样式
-     */
-    private static CellStyle ownCellStyle(Cell cell) {
-        CellStyle cellStyle = cell.getSheet().getWorkbook().createCellStyle();
-        cellStyle.cloneStyleFrom(cell.getCellStyle());
-        cell.setCellStyle(cellStyle);
-        return cellStyle;
     }
 
     /**
@@ -918,18 +915,27 @@ public class ExcelUtil {
      * @param toCell   目标单元格
      */
     private static void copyStyleForCell(Cell fromCell, Cell toCell) {
-        // The target cell gets a new style of its own, so cells that shared its old style keep
-        // it. cloneStyleFrom copies all attributes, and the setters after it repeat the main ones.
-        CellStyle cellStyle = toCell.getSheet().getWorkbook().createCellStyle();
-        toCell.setCellStyle(cellStyle);
+        // The target cell gets a style of its own, made once for each source style and target
+        // workbook, so cells that shared its old style keep it. cloneStyleFrom copies all
+        // attributes, and the setters after it repeat the main ones.
         CellStyle fromStyle = fromCell.getCellStyle();
+        Map<List<Object>, CellStyle> copiedStyles = COPIED_STYLES.computeIfAbsent(toCell.getSheet().getWorkbook(), wb -> new HashMap<>());
+        List<Object> styleKey = Arrays.asList(fromCell.getSheet().getWorkbook(), fromStyle.getIndex());
+        CellStyle cellStyle = copiedStyles.get(styleKey);
+        if (cellStyle != null) {
+            toCell.setCellStyle(cellStyle);
+            return;
+        }
+        cellStyle = toCell.getSheet().getWorkbook().createCellStyle();
+        copiedStyles.put(styleKey, cellStyle);
+        toCell.setCellStyle(cellStyle);
         cellStyle.cloneStyleFrom(fromCell.getCellStyle());
         cellStyle.setAlignment(fromStyle.getAlignment());
         cellStyle.setBorderBottom(fromStyle.getBorderBottom());
         cellStyle.setBorderLeft(fromStyle.getBorderLeft());
         cellStyle.setBorderRight(fromStyle.getBorderRight());
         cellStyle.setBorderTop(fromStyle.getBorderTop());
-        cellStyle.setDataFormat(fromStyle.getDataFormat());
+        cellStyle.setDataFormat(toCell.getSheet().getWorkbook().createDataFormat().getFormat(fromStyle.getDataFormatString()));
         cellStyle.setFillBackgroundColor(fromStyle.getFillBackgroundColor());
         cellStyle.setFillForegroundColor(fromStyle.getFillForegroundColor());
         cellStyle.setFillPattern(fromStyle.getFillPattern());
@@ -950,10 +956,12 @@ public class ExcelUtil {
      */
     private static void centerCell(Cell cell, WriteExcelData excelData) {
         if (excelData.isCenter()) {
-            // Centres on a copy of the cell's style, so other cells sharing it are not changed.
-            CellStyle cellStyle = ownCellStyle(cell);
-            cellStyle.setAlignment(HorizontalAlignment.CENTER);
-            cellStyle.setVerticalAlignment(VerticalAlignment.CENTER);
+            // CellUtil gives the cell a centred style, reusing an equal one, so other cells
+            // sharing its old style are not changed.
+            Map<String, Object> properties = new HashMap<>();
+            properties.put(CellUtil.ALIGNMENT, HorizontalAlignment.CENTER);
+            properties.put(CellUtil.VERTICAL_ALIGNMENT, VerticalAlignment.CENTER);
+            CellUtil.setCellStyleProperties(cell, properties);
         }
     }
 

@@ -133,7 +133,8 @@ class ExcelUtilTest {
             WriteExcelData refer = new WriteExcelData();
             refer.writeNameRefer(0, 26, 3, 27, "refs");
             WriteExcelOption o = new WriteExcelOption(Arrays.asList(center, new WriteExcelData(0, 1, 3), new WriteExcelData(0, 2, 1.5D),
-                    new WriteExcelData(0, 3, new BigDecimal("2.5")), new WriteExcelData(0, 4, true), date, formula, merged, combo, refer));
+                    new WriteExcelData(0, 3, new BigDecimal("2.5")), new WriteExcelData(0, 4, true), date, formula, merged, combo, refer,
+                    new WriteExcelData(0, 6, true, "居中")));
             o.setRevision07(name.endsWith("x"));
             o.addHideSheet("hidden");
             ExcelUtil.writeDataToFile(new File(dir, name), o);
@@ -142,6 +143,7 @@ class ExcelUtilTest {
                 Row r = s.getRow(0);
                 assertEquals(HorizontalAlignment.CENTER, r.getCell(0).getCellStyle().getAlignment());
                 assertEquals(HorizontalAlignment.GENERAL, r.getCell(1).getCellStyle().getAlignment());
+                assertEquals(r.getCell(0).getCellStyle().getIndex(), r.getCell(6).getCellStyle().getIndex());
                 assertEquals(3D, r.getCell(1).getNumericCellValue());
                 assertEquals(2.5D, r.getCell(3).getNumericCellValue());
                 assertTrue(r.getCell(4).getBooleanCellValue());
@@ -184,7 +186,9 @@ class ExcelUtilTest {
     void mergeWorkbooks() throws Exception {
         List<String> files = new ArrayList<>();
         for (String name : new String[]{"a.xls", "b.xls", "c.xlsx"}) {
-            WriteExcelOption o = new WriteExcelOption(Collections.singletonList(new WriteExcelData(0, 0, true, name)));
+            WriteExcelData date = new WriteExcelData(0, 1, new Date());
+            date.setDateFormat(name.startsWith("a") ? "yyyy-MM-dd" : "dd/MM/yyyy HH:mm");
+            WriteExcelOption o = new WriteExcelOption(Arrays.asList(new WriteExcelData(0, 0, true, name), date));
             o.setRevision07(name.endsWith("x"));
             ExcelUtil.writeDataToFile(new File(dir, name), o);
             files.add(new File(dir, name).getPath());
@@ -195,6 +199,7 @@ class ExcelUtilTest {
             assertEquals("a.xls", wb.getSheet("Sheet1").getRow(0).getCell(0).getStringCellValue());
             assertEquals("b.xls", wb.getSheet("Sheet1_1").getRow(0).getCell(0).getStringCellValue());
             assertEquals(HorizontalAlignment.CENTER, wb.getSheet("Sheet1_1").getRow(0).getCell(0).getCellStyle().getAlignment());
+            assertEquals("dd/MM/yyyy HH:mm", wb.getSheet("Sheet1_1").getRow(0).getCell(1).getCellStyle().getDataFormatString());
         }
         assertThrows(IllegalArgumentException.class, () -> ExcelUtil.mergeExcel(files.subList(1, 3), merged.getPath()));
     }
