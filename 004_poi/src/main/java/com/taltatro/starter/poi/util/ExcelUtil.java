@@ -90,7 +90,8 @@ public class ExcelUtil {
     private static Logger logger = LoggerFactory.getLogger(ExcelUtil.class);
 
     /**
-     * 复制过的样式，按目标工作簿、来源工作簿和来源样式序号保存，同一个来源样式只复制一次
+     * 复制过的样式，按目标工作簿、来源工作簿和来源样式序号保存，同一个来源样式只复制一次；
+     * 目标工作簿写完关闭时去掉（XSSF的样式引用着工作簿，弱引用的键不会自己失效）
      */
     private static final Map<Workbook, Map<List<Object>, CellStyle>> COPIED_STYLES = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -400,7 +401,8 @@ public class ExcelUtil {
                 throw new VciBaseException(LangBaseUtil.getErrorMsg(e), new String[]{}, e);
             } finally {
                 IOUtils.closeQuietly(os);
-                //关闭工作簿对象
+                //关闭工作簿对象，复制样式的缓存随之去掉
+                COPIED_STYLES.remove(wb);
                 try {
                     wb.close();
                 } catch (Throwable e) {
@@ -1636,6 +1638,7 @@ public class ExcelUtil {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            COPIED_STYLES.remove(mergedWb);
             try {
                 mergedWb.close();
             } catch (IOException e) {
