@@ -38,11 +38,11 @@ public class BeanUtilForVCI {
          * removed, so "user_Name" and "userName" both become "username". When two fields normalize
          * to the same key, the later put wins.
          */
-        private static Map<String, Map<String, Field>> cacheMap = new HashMap<>();
+        private static Map<String, Map<String, Field>> cacheMap = new ConcurrentHashMap<>();
         /**
          * Holds only fields declared on the class itself, with no inherited ones.
          */
-        private static Map<String, Map<String, Field>> declaredCacheMap = new HashMap<>();
+        private static Map<String, Map<String, Field>> declaredCacheMap = new ConcurrentHashMap<>();
 
         /**
          * Uses all fields from VciBaseUtil.getAllFieldForObj. The map is built under the class
@@ -52,7 +52,7 @@ public class BeanUtilForVCI {
             Map<String, Field> result = cacheMap.get(clazz.getName());
             if(result==null){
                 synchronized (CacheFieldMap.class) {
-                    if(result==null) {
+                    if((result = cacheMap.get(clazz.getName()))==null) {
                         Map<String, Field> fieldMap = new HashMap<>();
                         List<Field> allFields = VciBaseUtil.getAllFieldForObj(clazz);
                         if (!CollectionUtils.isEmpty(allFields)) {
@@ -69,7 +69,7 @@ public class BeanUtilForVCI {
             Map<String, Field> result = declaredCacheMap.get(clazz.getName());
             if(result==null){
                 synchronized (CacheFieldMap.class) {
-                    if(result==null) {
+                    if((result = declaredCacheMap.get(clazz.getName()))==null) {
                         Map<String, Field> fieldMap = new HashMap<>();
                         Field[] allFields = clazz.getDeclaredFields();
                         if (allFields != null && allFields.length>0) {
@@ -205,11 +205,14 @@ public class BeanUtilForVCI {
                     try {
                         String sourceClassName = field.getType().getName();
                         String targetClassName = it.getType().getName();
-                        // Boolean to String goes through String.valueOf, so a null source becomes
-                        // the text "null" even when ignoreNull is set.
+                        // Boolean to String goes through String.valueOf. A null source gives null,
+                        // or leaves the target unchanged when ignoreNull is set.
                         if((sourceClassName.equalsIgnoreCase(Boolean.class.getName())|| sourceClassName.equalsIgnoreCase(boolean.class.getName()))
                                 && targetClassName.equalsIgnoreCase(String.class.getName())){
-                            it.set(target,String.valueOf((Boolean) field.get(source)));
+                            Object sourceValue = field.get(source);
+                            if (sourceValue != null || !ignoreNull) {
+                                it.set(target, sourceValue == null ? null : String.valueOf(sourceValue));
+                            }
                         }else if((targetClassName.equalsIgnoreCase(Boolean.class.getName())|| targetClassName.equalsIgnoreCase(boolean.class.getName()))
                                 && sourceClassName.equalsIgnoreCase(String.class.getName())){
                             // String to Boolean: only "true", ignoring case, gives true. Null and
@@ -254,7 +257,7 @@ public class BeanUtilForVCI {
     }
 
     /**
-     * One BeanCopier per "source@target" class pair, shared across threads.
+     * One BeanCopier per "source@target@useConverter" key, shared across threads.
      */
     private final static ConcurrentMap<String, BeanCopier> beanCopierMap = new ConcurrentHashMap<String, BeanCopier>();
 
@@ -266,7 +269,7 @@ public class BeanUtilForVCI {
      * @param useConverter 是否使用转换器
      */
     public static BeanCopier getBeanCopier(Class<?> source, Class<?> target, boolean useConverter) {
-        String beanCopierKey = generateBeanKey(source, target);
+        String beanCopierKey = generateBeanKey(source, target) + "@" + useConverter;
         //如果已经存在实例的beancopier对象到beanCopierMap中,那么直接返回,不再创建
         if (beanCopierMap.containsKey(beanCopierKey)) {
             return beanCopierMap.get(beanCopierKey);
@@ -434,7 +437,8 @@ public class BeanUtilForVCI {
          */
         private void copyForCollection(Collection<?> sourceCollection, Collection targetCollection, Object methodName) {
             // Nested collections become ArrayLists whatever their source type. Map elements fill a
-            // new element-type instance field by field. Other elements are deep-copied.
+            // new element-type instance field by field, or are copied as a map when no such
+            // instance can be made. Other elements are deep-copied.
             for (Object source : sourceCollection) {
                 //如果是集合,需要先取出泛型中的类型出来
                 if (source instanceof Collection) {
@@ -451,6 +455,11 @@ public class BeanUtilForVCI {
                     } catch (Throwable ex) {
                     }
                     Map map = (Map) source;
+                    if (targetAttr == null) {
+                        // 元素类型无法实例化(如Map接口)时,放入这个Map的副本
+                        targetCollection.add(new HashMap(map));
+                        continue;
+                    }
                     for (Object key : map.keySet()) {
                         // Each map key names a field on the element object. Values are passed as
                         // strings.

@@ -79,6 +79,27 @@ class UtilJobsTest {
     }
 
     @Test
+    void beanCopyKeepsConverterFlagAndNullBooleans() {
+        Box src = new Box("root");
+        src.setAssetList(new ArrayList<>(Collections.singletonList(new Box("l"))));
+        Box shallow = new Box(null);
+        BeanUtilForVCI.convert(src, shallow, false);
+        assertSame(src.getAssetList(), shallow.getAssetList());
+        Box deep = new Box(null);
+        BeanUtilForVCI.convert(src, deep, true);
+        assertNotSame(src.getAssetList().get(0), deep.getAssetList().get(0));
+
+        com.taltatro.starter.web.wrapper.VciQueryWrapperOption option = new com.taltatro.starter.web.wrapper.VciQueryWrapperOption();
+        option.setThisObjectQuerySecret(null);
+        Box target = new Box("keep");
+        Map<String, String> fieldMap = Collections.singletonMap("name", "thisobjectquerysecret");
+        BeanUtilForVCI.copyPropertiesIgnoreCase(option, target, true, fieldMap);
+        assertEquals("keep", target.getName());
+        BeanUtilForVCI.copyPropertiesIgnoreCase(option, target, false, fieldMap);
+        assertNull(target.getName());
+    }
+
+    @Test
     void localFileWriteReadCopyDelete() {
         String file = dir.resolve("a/b.txt").toString();
         LocalFileUtil.writeContentToFile("内容", file);
