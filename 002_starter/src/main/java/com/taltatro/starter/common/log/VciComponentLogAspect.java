@@ -5,10 +5,11 @@ import com.taltatro.starter.web.annotation.log.VciUnLog;
 import com.taltatro.starter.web.enumpck.LogLevelEnum;
 import com.taltatro.starter.web.util.LangBaseUtil;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.AfterReturning;
@@ -225,13 +226,12 @@ public class VciComponentLogAspect {
             return paStr[0] + "}";
         } else if (obj.getClass().isArray()) {
             String[] paStr = {"["};
-            Arrays.stream((Object[]) obj).limit(10).forEach(s -> {
-                if (s instanceof String) {
-                    if (s != null) {
-                        paStr[0] = paStr[0] + s.toString() + ",";
-                    } else {
-                        paStr[0] = paStr[0] + "null,";
-                    }
+            // Array.get也能读基本类型的数组
+            IntStream.range(0, Array.getLength(obj)).limit(10).mapToObj(i -> Array.get(obj, i)).forEach(s -> {
+                if (s != null) {
+                    paStr[0] = paStr[0] + s.toString() + ",";
+                } else {
+                    paStr[0] = paStr[0] + "null,";
                 }
             });
             return paStr[0] + "]";

@@ -18,12 +18,12 @@ public class RegExpConstant {
     /**
      * 整数
      */
-    public static final String INT = "/^-?[1-9]+[0-9]*$/";
+    public static final String INT = "^-?[1-9]+[0-9]*$";
 
     /**
      * 长整形
      */
-    public static final String LONG = "/^-?[1-9]+[0-9]*$/";
+    public static final String LONG = "^-?[1-9]+[0-9]*$";
 
     /**
      * 小数点数字数字
@@ -60,7 +60,7 @@ public class RegExpConstant {
     /**
      * 包含大小写字符
      */
-    public static final String HAS_LETTER = ".*[a-z][A-Z]{1,}.*";
+    public static final String HAS_LETTER = ".*([a-z].*[A-Z]|[A-Z].*[a-z]).*";
 
     /**
      * 包含大写字符

@@ -2,8 +2,6 @@ package com.taltatro.starter.web.exception;
 
 import com.taltatro.starter.web.util.MessageUtils;
 
-import java.text.MessageFormat;
-
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -69,11 +67,11 @@ public class VciBaseException extends RuntimeException {
     /**
      * corba没有配置
      */
-    public static final String corbaNotConfig = "com.taltatro.base.corbaNotConfig ";
+    public static final String corbaNotConfig = "com.taltatro.base.corbaNotConfig";
 
 
     /**
-     * Holds a message key until getErrorMsg runs, then the resolved text.
+     * 消息的编码，getErrorMsg不会改写它
      */
     private String code;
     /**
@@ -119,17 +117,16 @@ public class VciBaseException extends RuntimeException {
     }
 
     /**
-     * Resolves the key through MessageUtils, formats the result with objs and stores it back into
-     * code; after the first call getCode returns text rather than the key.
+     * Resolves the key through MessageUtils, which already fills in objs; code keeps the key, so
+     * every call gives the same text.
      */
     public String getErrorMsg() {
 
         if (this instanceof VciBaseException ||
                 this.getClass().getSuperclass().equals(VciBaseException.class)) {
             if (StringUtils.isNotBlank(this.code)) {
-                this.code = MessageUtils.get(this.code, this.objs);
+                return MessageUtils.get(this.code, this.objs);
             }
-            this.code = MessageFormat.format(this.code, this.objs);
             return this.code;
         } else {
             if (this instanceof Exception) {
@@ -142,8 +139,7 @@ public class VciBaseException extends RuntimeException {
 
     @Override
     public String getMessage() {
-        // getCode is evaluated before getErrorMsg, so the first call gives "key,resolved text",
-        // e.g. "com.taltatro.base.paramNull,<text>".
+        // Gives "key,resolved text", e.g. "com.taltatro.base.paramNull,<text>".
         return getCode() + "," + getErrorMsg();
     }
 }

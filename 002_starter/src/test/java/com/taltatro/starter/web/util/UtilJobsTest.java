@@ -3,7 +3,10 @@ package com.taltatro.starter.web.util;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.taltatro.starter.revision.model.RevisionInfo;
+import com.taltatro.starter.web.annotation.config.VciConfigFieldSelect;
+import com.taltatro.starter.web.annotation.controller.VciReturnErrorUseFile;
 import com.taltatro.starter.web.clientutil.BaseClientUtil;
+import com.taltatro.starter.web.constant.RegExpConstant;
 import com.taltatro.starter.web.exception.VciBaseException;
 import com.taltatro.starter.web.model.BaseModel;
 import com.taltatro.starter.web.pagemodel.BaseResult;
@@ -16,6 +19,7 @@ import java.util.*;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.springframework.core.annotation.AnnotatedElementUtils;
 
 class UtilJobsTest {
 
@@ -125,6 +129,29 @@ class UtilJobsTest {
         assertEquals("没有数据", e.getErrorMsg());
         e = assertThrows(VciBaseException.class, () -> client.queryObj("get", () -> null));
         assertEquals("调用【get】接口，服务端没有返回值", e.getErrorMsg());
+    }
+
+    @Test
+    void regExpConstantsMatchPlainText() {
+        assertTrue("-12".matches(RegExpConstant.INT));
+        assertTrue("9876543210".matches(RegExpConstant.LONG));
+        assertTrue("Ab".matches(RegExpConstant.HAS_LETTER));
+        assertTrue("a1B".matches(RegExpConstant.HAS_LETTER));
+        assertFalse("ab1".matches(RegExpConstant.HAS_LETTER));
+    }
+
+    @Test
+    void annotationsAndMessagesResolve() throws Exception {
+        class Conf {
+            @VciConfigFieldSelect(value = "dept", url = "dept")
+            String dept;
+            @VciReturnErrorUseFile
+            void export() { }
+        }
+        assertEquals("dept", AnnotatedElementUtils.findMergedAnnotation(Conf.class.getDeclaredField("dept"), VciConfigFieldSelect.class).url());
+        assertTrue(Conf.class.getDeclaredMethod("export").isAnnotationPresent(VciReturnErrorUseFile.class));
+        assertEquals("O'Brien没有找到", new VciBaseException("{0}没有找到", new Object[]{"O'Brien"}).getErrorMsg());
+        assertArrayEquals(new Object[]{"数据"}, BaseResult.success(null, "没有{0}", "数据").getMsgObjs());
     }
 
     public static class Box {

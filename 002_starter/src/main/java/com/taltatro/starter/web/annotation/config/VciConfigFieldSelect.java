@@ -17,11 +17,11 @@ public @interface VciConfigFieldSelect {
      * 字段名 同时为url字段默认地址
      */
     @AliasFor(value = "url")
-    String value();
+    String value() default "";
     /**
      * 字段名 同时为url字段默认地址
      */
-    @AliasFor(value = "url") String url();
+    @AliasFor(value = "value") String url() default "";
     /** 默认oid */
     String valueField() default "oid";
     /** 默认name */
