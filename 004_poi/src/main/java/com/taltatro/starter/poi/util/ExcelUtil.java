@@ -298,7 +298,9 @@ public class ExcelUtil {
                 if (file.length() == 0) {
                     workbook = ExcelUtil.createWorkbook(file.getName().toLowerCase(Locale.ROOT).endsWith(".xlsx"));
                 } else {
-                    workbook = ExcelUtil.getWorkbookByInputStream(new FileInputStream(file));
+                    FileInputStream ins = new FileInputStream(file);
+                    workbook = ExcelUtil.getWorkbookByInputStream(ins);
+                    IOUtils.closeQuietly(ins);
                 }
             } catch (FileNotFoundException e) {
                 throw new VciBaseException("fileNotExist", new String[]{file.getName()}, e);
@@ -458,7 +460,9 @@ public class ExcelUtil {
             String columnName = ec.value();
             Workbook workbook = null;
             try {
-                workbook = ExcelUtil.getWorkbookByInputStream(new FileInputStream(excelFile));
+                FileInputStream ins = new FileInputStream(excelFile);
+                workbook = ExcelUtil.getWorkbookByInputStream(ins);
+                IOUtils.closeQuietly(ins);
             } catch (FileNotFoundException e) {
                 throw new VciBaseException("fileNotExist", new String[]{excelFile.getAbsolutePath()});
             }
@@ -472,7 +476,7 @@ public class ExcelUtil {
                         for (short i = 0; i < lastCellNum; i++) {
                             Cell cell = row.getCell(i);
                             // The "*" of required titles is stripped, so "名称*" matches "名称".
-                            if (columnName.equals(cell.getStringCellValue().replace(REQUIRED_CHAR, ""))) {
+                            if (cell != null && columnName.equals(cell.getStringCellValue().replace(REQUIRED_CHAR, ""))) {
                                 try {
                                     workbook.close();
                                 } catch (IOException e) {
@@ -483,6 +487,7 @@ public class ExcelUtil {
                         }
                     }
                 }
+                IOUtils.closeQuietly(workbook);
             }
         }
         return -1;
@@ -505,7 +510,9 @@ public class ExcelUtil {
         if (!CollectionUtils.isEmpty(fields)) {
             Workbook workbook = null;
             try {
-                workbook = ExcelUtil.getWorkbookByInputStream(new FileInputStream(excelFile));
+                FileInputStream ins = new FileInputStream(excelFile);
+                workbook = ExcelUtil.getWorkbookByInputStream(ins);
+                IOUtils.closeQuietly(ins);
             } catch (FileNotFoundException e) {
                 throw new VciBaseException("fileNotExist", new String[]{excelFile.getAbsolutePath()});
             }
@@ -526,6 +533,9 @@ public class ExcelUtil {
                         short lastCellNum = row.getLastCellNum();
                         for (short i = 0; i < lastCellNum; i++) {
                             Cell cell = row.getCell(i);
+                            if (cell == null) {
+                                continue;
+                            }
                             String cellName = cell.getStringCellValue().replace(REQUIRED_CHAR, "");
                             if (columnNamesMap.containsKey(cellName)) {
                                 // If a title appears in several columns, the rightmost column
@@ -1145,6 +1155,10 @@ public class ExcelUtil {
                                     // "名称".
                                     title = title.replace(ExcelUtil.REQUIRED_CHAR, "").replace(ExcelUtil.KEY_ATTR_CHAR, "");
                                     colsNameIndexMap.put(i, title);
+                                    // 空白标题之后的标题前补空字符串，列表位置与列序号一致
+                                    while (titleList.size() < i) {
+                                        titleList.add("");
+                                    }
                                     titleList.add(title);
                                 }
                             }
@@ -1267,7 +1281,8 @@ public class ExcelUtil {
                                                                 throw new VciBaseException("cellValueNotEqualReg", new String[]{title, (rowIndex + 1) + "", excelColumn.regExgTitle()});
                                                             }
                                                         }
-                                                    } else {
+                                                    } else if (columnMap != null) {
+                                                        // Map属性自身标题的列没有扩展属性的key，不写入
                                                         Object fieldValue = thisField.get(obj);
                                                         Map<String, String> data = null;
                                                         if (fieldValue == null) {
@@ -1519,7 +1534,7 @@ public class ExcelUtil {
                     }
                     if (StringUtils.isNotBlank(column.enumId()) && processer != null) {
                         Map<String, String> enumMap = processer.wrapperEnumMap(column.enumId(), tClass, field);
-                        if (!CollectionUtils.isEmpty(enumMap)) {
+                        if (!CollectionUtils.isEmpty(enumMap) && !thisRowNextDatas.isEmpty()) {
                             WriteExcelData thisRowNext = thisRowNextDatas.get(0);
                             thisRowNext.setValidation(true);
                             // The validation on the first blank cell covers rows 1 through
@@ -1553,7 +1568,7 @@ public class ExcelUtil {
                             }
                             // Boolean fields get a 是/否 list, which replaces any enum list set
                             // above on the same cell.
-                            if (VciFieldTypeEnum.VTBoolean.equals(fieldType.value())) {
+                            if (VciFieldTypeEnum.VTBoolean.equals(fieldType.value()) && !thisRowNextDatas.isEmpty()) {
                                 List<String> trueFlase = new ArrayList<>();
                                 trueFlase.add("是");
                                 trueFlase.add("否");
@@ -1616,10 +1631,11 @@ public class ExcelUtil {
                 }
 
                 // Defined names are copied with their formula text unchanged, so they still point
-                // at the sheet names of the source, not at renamed sheets.
+                // at the sheet names of the source, not at renamed sheets. A name already taken by
+                // an earlier file keeps that file's definition.
                 List<? extends Name> allNames = fromWb.getAllNames();
                 if (!CollectionUtils.isEmpty(allNames)) {
-                    allNames.stream().forEach((name) -> {
+                    allNames.stream().filter(name -> mergedWb.getName(name.getNameName()) == null).forEach((name) -> {
                         Name name1 = mergedWb.createName();
                         name1.setNameName(name.getNameName());
                         name1.setRefersToFormula(name.getRefersToFormula());
@@ -1636,7 +1652,7 @@ public class ExcelUtil {
             mergedWb.write(fileOut);
             fileOut.flush();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new VciBaseException("合并excel出错的了", new String[0], e);
         } finally {
             COPIED_STYLES.remove(mergedWb);
             try {
@@ -1667,8 +1683,11 @@ public class ExcelUtil {
         }
 
         CellType fromCellType = fromCell.getCellType();
-        // The type is set first so the value setter below matches it.
-        toCell.setCellType(fromCellType);
+        // The type is set first so the value setter below matches it. A formula type cannot be
+        // set this way; setCellFormula below sets it.
+        if (fromCellType != CellType.FORMULA) {
+            toCell.setCellType(fromCellType);
+        }
         if (fromCellType == CellType.NUMERIC) {
             if (DateUtil.isCellDateFormatted(fromCell)) {
                 toCell.setCellValue(fromCell.getDateCellValue());
@@ -1713,8 +1732,9 @@ public class ExcelUtil {
     private static void copySheet(Workbook wb, Sheet fromSheet, Sheet toSheet) {
         mergeSheetAllRegion(fromSheet, toSheet);
         // Widths are copied for columns 0 through the first row's last cell number, inclusive.
-        // Columns beyond that keep the default width.
-        int length = fromSheet.getRow(fromSheet.getFirstRowNum()).getLastCellNum();
+        // Columns beyond that keep the default width, and an empty sheet copies none.
+        Row firstRow = fromSheet.getRow(fromSheet.getFirstRowNum());
+        int length = firstRow == null ? -1 : firstRow.getLastCellNum();
 
         for (int i = 0; i <= length; ++i) {
             toSheet.setColumnWidth(i, fromSheet.getColumnWidth(i));
@@ -1770,8 +1790,7 @@ public class ExcelUtil {
                 List<String> colName = sheetDataSet.getColName();
                 if (!CollectionUtils.isEmpty(colName)) {
                     // The position in the title list is used as the column number. The reader
-                    // leaves blank titles out of that list, so the two agree only while the titles
-                    // run without gaps from column 0.
+                    // fills blank titles before a later title with "", so the two agree.
                     for (int i = 0; i < colName.size(); i++) {
                         String col = colName.get(i);
                         col = col.replace(REQUIRED_CHAR, "").replace(ExcelUtil.KEY_ATTR_CHAR, "");

@@ -103,6 +103,11 @@ class ExcelUtilTest {
         List<Part> byStream = ExcelUtil.readDataObjectFromExcel(new FileInputStream(f), Part.class, null,
                 (value, entity, field) -> entity.name = field.getName() + "=" + value);
         assertEquals("qty=7", byStream.get(0).name);
+        // Map属性自身的标题列中有值时不影响扩展列
+        WriteExcelOption own = new WriteExcelOption(Collections.singletonList(new WriteExcelData(1, 6, "自身")));
+        own.setAppend(true);
+        ExcelUtil.writeDataToFile(f, own);
+        assertEquals("红", ExcelUtil.readDataObjectFromExcel(f, Part.class, option).get(0).ext.get("color"));
     }
 
     @Test
@@ -171,6 +176,17 @@ class ExcelUtilTest {
             assertTrue(wb.getSheetAt(0).getDataValidations().stream().anyMatch(v -> v.getRegions().getCellRangeAddress(0).isInRange(1, 5)
                     && Arrays.asList(v.getValidationConstraint().getExplicitListValues()).contains("3")));
         }
+        // 标题行第一列空白时，数据仍写到标题所在的列
+        File gap = new File(dir, "gap.xlsx");
+        WriteExcelOption o = new WriteExcelOption(Arrays.asList(new WriteExcelData(0, 1, "编号"), new WriteExcelData(0, 2, "名称")));
+        o.setRevision07(true);
+        ExcelUtil.writeDataToFile(gap, o);
+        p.name = "乙";
+        ExcelUtil.appendDataToExcel(Collections.singletonList(p), gap.getPath(), new AppendDataExcelOption());
+        try (Workbook wb = open(gap)) {
+            assertEquals("P2", wb.getSheetAt(0).getRow(1).getCell(1).getStringCellValue());
+            assertEquals("乙", wb.getSheetAt(0).getRow(1).getCell(2).getStringCellValue());
+        }
     }
 
     @Test
@@ -200,8 +216,35 @@ class ExcelUtilTest {
             assertEquals("b.xls", wb.getSheet("Sheet1_1").getRow(0).getCell(0).getStringCellValue());
             assertEquals(HorizontalAlignment.CENTER, wb.getSheet("Sheet1_1").getRow(0).getCell(0).getCellStyle().getAlignment());
             assertEquals("dd/MM/yyyy HH:mm", wb.getSheet("Sheet1_1").getRow(0).getCell(1).getCellStyle().getDataFormatString());
+            // 复制样式不改动默认样式，先复制的单元格保留自己的样式
+            assertEquals("yyyy-MM-dd", wb.getSheet("Sheet1").getRow(0).getCell(1).getCellStyle().getDataFormatString());
+            assertEquals(HorizontalAlignment.GENERAL, wb.getCellStyleAt(0).getAlignment());
         }
         assertThrows(IllegalArgumentException.class, () -> ExcelUtil.mergeExcel(files.subList(1, 3), merged.getPath()));
+    }
+
+    @Test
+    void mergeEmptySheetFormulaAndSameName() throws Exception {
+        List<String> files = new ArrayList<>();
+        for (String name : new String[]{"n1.xls", "n2.xls"}) {
+            WriteExcelData formula = new WriteExcelData();
+            formula.writeFormula(0, 1, "A1*2");
+            WriteExcelData refer = new WriteExcelData();
+            refer.writeNameRefer(2, 0, 3, 0, "refs");
+            WriteExcelOption o = new WriteExcelOption(Arrays.asList(new WriteExcelData(0, 0, 3), formula, refer));
+            o.addHideSheet("hidden");
+            ExcelUtil.writeDataToFile(new File(dir, name), o);
+            files.add(new File(dir, name).getPath());
+        }
+        File merged = new File(dir, "n.xls");
+        ExcelUtil.mergeExcel(files, merged.getPath());
+        try (Workbook wb = open(merged)) {
+            assertEquals(4, wb.getNumberOfSheets());
+            assertEquals("A1*2", wb.getSheet("Sheet1_1_0").getRow(0).getCell(1).getCellFormula());
+            assertEquals("Sheet1!$A$3:$A$4", wb.getName("refs").getRefersToFormula());
+        }
+        // 目标不能写入时报错，而不是当作成功
+        assertThrows(VciBaseException.class, () -> ExcelUtil.mergeExcel(files, dir.getPath()));
     }
 
     @Test
