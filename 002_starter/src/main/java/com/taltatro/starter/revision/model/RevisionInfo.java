@@ -53,7 +53,7 @@ public class RevisionInfo implements Serializable {
     private String revisionRule;
 
     /**
-     * 当前Revision序列号
+     * 当前Revision序列号,未设置时读作0
      */
     private Integer revisionSeq;
 
@@ -69,7 +69,7 @@ public class RevisionInfo implements Serializable {
     private String versionRule;
 
     /**
-     * 当前版本Version序列号
+     * 当前版本Version序列号,未设置时读作0
      */
     private Integer versionSeq;
 
@@ -160,7 +160,7 @@ public class RevisionInfo implements Serializable {
     }
 
     public int getRevisionSeq() {
-        return revisionSeq;
+        return revisionSeq == null ? 0 : revisionSeq;
     }
 
     public void setRevisionSeq(Integer revisionSeq) {
@@ -184,7 +184,7 @@ public class RevisionInfo implements Serializable {
     }
 
     public int getVersionSeq() {
-        return versionSeq;
+        return versionSeq == null ? 0 : versionSeq;
     }
 
     public void setVersionSeq(Integer versionSeq) {

@@ -1172,9 +1172,9 @@ public class RevisionModelUtil implements VciSecretServiceI {
                 BeanUtilForVCI.convert(oldModel, lastRevision);
             }
             newModel.setRevisionRule(lastRevision.getRevisionRule());
-            //没有修订号时,除不手输且没有规则的情况外,都去生成修订号
-            if (StringUtils.isBlank(newModel.getRevisionValue()) && (!isInputRevision(newModel) && StringUtils.isBlank(lastRevision.getRevisionRule()))) {
-                //不手输且没有规则时不生成
+            //没有修订号时,除手输且没有规则的情况外,都去生成修订号
+            if (StringUtils.isBlank(newModel.getRevisionValue()) && (isInputRevision(newModel) && StringUtils.isBlank(lastRevision.getRevisionRule()))) {
+                //手输且没有规则时不生成
             } else {
                 // A value supplied by the caller is kept. Only a blank value is computed from the
                 // rule.
@@ -1391,8 +1391,8 @@ public class RevisionModelUtil implements VciSecretServiceI {
                 String onlyNumber =  getNumbers(ruleValue);
                 String nextNumber = String.valueOf(Integer.valueOf(onlyNumber)+1);
                 // The last run of digits is incremented wherever it sits. For example, 2a gives
-                // 3a, V3 gives V4 and a2b9c gives a2b10c.
-                if(ruleValue.startsWith(onlyNumber)){
+                // 3a, V3 gives V4, 1.1 gives 1.2 and a2b9c gives a2b10c.
+                if(ruleValue.lastIndexOf(onlyNumber) == 0){
                     ruleValue = ruleValue.substring(onlyNumber.length());
                     baseModel.setRevisionValue(prefix+ nextNumber+ruleValue + subfix);
                 }else if(ruleValue.endsWith(onlyNumber)){
@@ -1487,12 +1487,15 @@ public class RevisionModelUtil implements VciSecretServiceI {
                     baseModel.setRevisionValue(prefix+ ruleValue.substring(0, ruleValue.length() - 1) + lastLetter+subfix);
                 }
             } else {
-               // Not purely letters. A trailing letter is stepped, so RC000C gives RC000D;
-               // otherwise A is appended, so R12 gives R12A.
+               // Not purely letters. The trailing letters step and carry like a counter, so RC000C
+               // gives RC000D, RC000Z gives RC000AA and R1AZ gives R1BA; otherwise A is appended,
+               // so R12 gives R12A.
                String lastLetter = ruleValue.substring(ruleValue.length() - 1);
                 if (lastLetter.matches("^[A-Za-z]+$")) {
-                    lastLetter = String.valueOf((char) (lastLetter.toCharArray()[0] + 1));
-                    baseModel.setRevisionValue(prefix+ ruleValue.substring(0, ruleValue.length() - 1) + lastLetter+subfix);
+                    int i = ruleValue.length() - 1;
+                    while (Character.toUpperCase(ruleValue.charAt(i)) == 'Z') { i--; }
+                    lastLetter = ruleValue.substring(i, i + 1).matches("^[A-Za-z]+$") ? String.valueOf((char) (ruleValue.charAt(i) + 1)) : ruleValue.charAt(i) + "A";
+                    baseModel.setRevisionValue(prefix+ ruleValue.substring(0, i) + lastLetter + StringUtils.repeat('A', ruleValue.length() - i - 1) + subfix);
                 } else {
                 baseModel.setRevisionValue(prefix+ ruleValue + "A" + subfix);}
             }

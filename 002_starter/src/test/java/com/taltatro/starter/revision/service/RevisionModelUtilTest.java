@@ -279,6 +279,12 @@ class RevisionModelUtilTest {
     }
 
     @Test
+    void unsetSequencesReadAsZero() {
+        RevisionInfo info = new RevisionInfo();
+        assertEquals(Arrays.asList(0, 0), Arrays.asList(info.getRevisionSeq(), info.getVersionSeq()));
+    }
+
+    @Test
     void upRevisionRefusesMissingOldRevision() {
         PartDO orphan = new PartDO();
         orphan.setSpec("S1");
