@@ -1769,8 +1769,8 @@ public class RevisionModelUtil implements VciSecretServiceI {
                 //如果当前父oid对象不为空
                 if(treeQueryObject.isQueryAllLevel()) {
                     //父oid中的单引号需要转义,防止拼接的语句被篡改
-                    queryWrapper.in(queryWrapper.getOidFieldName(), "select "+queryWrapper.getOidFieldName()+" from " + queryWrapper.getTableName() + " start with " + parentFieldName + " = '" + treeQueryObject.getParentOid().trim().replace("'", "''") + "'"
-                            + " connect by prior " + queryWrapper.getOidFieldName() + " = " + parentFieldName
+                    queryWrapper.addCustomSql(queryWrapper.getOidFieldName(), queryWrapper.getTableNick() + "." + queryWrapper.getOidFieldName() + " in (select "+queryWrapper.getOidFieldName()+" from " + queryWrapper.getTableName() + " start with " + parentFieldName + " = '" + treeQueryObject.getParentOid().trim().replace("'", "''") + "'"
+                            + " connect by prior " + queryWrapper.getOidFieldName() + " = " + parentFieldName + ") "
                     );
                 }else{
                     queryWrapper.eq(parentFieldName, treeQueryObject.getParentOid());
@@ -1779,8 +1779,8 @@ public class RevisionModelUtil implements VciSecretServiceI {
                 //如果当前父oid为空
                 if(treeQueryObject.isQueryAllLevel()) {
                     // With no parent oid, the walk starts from rows whose parent field is null.
-                    queryWrapper.in(queryWrapper.getOidFieldName(), "select "+queryWrapper.getOidFieldName()+"  from " + queryWrapper.getTableName() + " start with " + parentFieldName + " is null"
-                            + " connect by prior " + queryWrapper.getOidFieldName() + " = " + parentFieldName
+                    queryWrapper.addCustomSql(queryWrapper.getOidFieldName(), queryWrapper.getTableNick() + "." + queryWrapper.getOidFieldName() + " in (select "+queryWrapper.getOidFieldName()+"  from " + queryWrapper.getTableName() + " start with " + parentFieldName + " is null"
+                            + " connect by prior " + queryWrapper.getOidFieldName() + " = " + parentFieldName + ") "
                     );
                 }else {
                     queryWrapper.isNull(parentFieldName);

@@ -39,7 +39,10 @@ public class PageHelper implements Serializable {
      */
     private int limit=25;
 
-    private int page;
+    /**
+     * 页码，从1开始
+     */
+    private int page=1;
 
     //是否查询总的数量
     private boolean queryTotal= true ;
@@ -97,7 +100,7 @@ public class PageHelper implements Serializable {
     }
     public PageHelper(int limit,int page, String sort, String order) {
         this.limit=limit;
-        this.page=page;
+        this.setPage(page);
         this.sort = sort;
         this.order = order;
     }
@@ -126,14 +129,14 @@ public class PageHelper implements Serializable {
     }
 
     /**
-     * 起始页
+     * 起始记录的位置，从0开始
      * @return
      */
     public int getStart() {
         if(this.limit<=0){
             return 0;
         }else{
-            return (page - 1) * limit + 1;
+            return start;
         }
     }
 
@@ -158,12 +161,14 @@ public class PageHelper implements Serializable {
     public void setLimit(int limit) {
         this.limit = limit;
         if (page > 0 && this.limit > 0) {
-            start=(page-1)*this.limit + 1;
+            start=(page-1)*this.limit;
         }
 
     }
 
     public void addSort(String sort, String order) {
+        //排序字段变了，重新生成排序SQL
+        this.ordersql = null;
         this.setSort(StringUtils.isBlank(this.getSort()) ? sort : this.getSort() + "," + sort);
         this.setOrder(StringUtils.isBlank(this.getOrder()) ? order : this.getOrder() + "," + order);
     }
@@ -218,7 +223,8 @@ public class PageHelper implements Serializable {
                 String[] orderArray = order.split(",");
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < sortArray.length; i++) {
-                    if (StringUtils.isNotBlank(sortArray[i]) && orderArray.length > i && StringUtils.isNotBlank(orderArray[i])) {
+                    //只有字段名和asc/desc才拼接到排序中
+                    if (isSortField(sortArray[i]) && orderArray.length > i && isSortOrder(orderArray[i])) {
                         //如果不包含点且不在无别名字段中，加个别名
                         if(sortArray[i].indexOf(".")<0&&!unNickField.contains(sortArray[i].toLowerCase())){
                             sb.append(StringUtils.isBlank(getNick()) ? "" : getNick() + ".");
@@ -229,11 +235,13 @@ public class PageHelper implements Serializable {
                         sb.append(",");
                     }
                 }
-                ordersql = " order by " + sb.toString();
-                if (ordersql.endsWith(",")) {
-                    ordersql = ordersql.substring(0, ordersql.length() - 1);
+                if (sb.length() > 0) {
+                    ordersql = " order by " + sb.toString();
+                    if (ordersql.endsWith(",")) {
+                        ordersql = ordersql.substring(0, ordersql.length() - 1);
+                    }
                 }
-            } else {
+            } else if (isSortField(sort) && isSortOrder(order)) {
                 ordersql = " order by " + sort + " " + order;
             }
         }
@@ -247,13 +255,14 @@ public class PageHelper implements Serializable {
      */
 
     public String getOrderSql(String nick) {
-        if ((ordersql == null || ordersql.trim().length() == 0) && sort != null && sort.trim().length() > 0 && order != null && order.trim().length() > 0) {
+        if (sort != null && sort.trim().length() > 0 && order != null && order.trim().length() > 0) {
             if (sort.indexOf(",") > -1) {
                 String[] sortArray = sort.split(",");
                 String[] orderArray = order.split(",");
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < sortArray.length; i++) {
-                    if (StringUtils.isNotBlank(sortArray[i]) && orderArray.length > i && StringUtils.isNotBlank(orderArray[i])) {
+                    //只有字段名和asc/desc才拼接到排序中
+                    if (isSortField(sortArray[i]) && orderArray.length > i && isSortOrder(orderArray[i])) {
                         //如果不包含点，加个别名
                         if(sortArray[i].indexOf(".")<0){
                             sb.append(StringUtils.isBlank(nick) ? "" : nick + ".");
@@ -264,15 +273,28 @@ public class PageHelper implements Serializable {
                         sb.append(",");
                     }
                 }
-                ordersql = " order by " + sb.toString();
-                if (ordersql.endsWith(",")) {
-                    ordersql = ordersql.substring(0, ordersql.length() - 1);
+                if (sb.length() > 0) {
+                    ordersql = " order by " + sb.toString();
+                    if (ordersql.endsWith(",")) {
+                        ordersql = ordersql.substring(0, ordersql.length() - 1);
+                    }
                 }
-            } else {
+            } else if (isSortField(sort) && isSortOrder(order)) {
                 ordersql = " order by " + (StringUtils.isBlank(nick) ? "" : nick + ".") + sort + " " + order;
             }
         }
         return ordersql;
+    }
+
+    /**
+     * 排序字段只能是字母、数字、下划线组成的名称，可以带别名和点
+     */
+    private static boolean isSortField(String field) {
+        return field != null && field.trim().matches("\\w+(\\.\\w+)*");
+    }
+
+    private static boolean isSortOrder(String order) {
+        return order != null && ("asc".equalsIgnoreCase(order.trim()) || "desc".equalsIgnoreCase(order.trim()));
     }
 
     public String getNick() {

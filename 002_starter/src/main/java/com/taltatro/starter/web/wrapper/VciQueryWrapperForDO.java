@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
@@ -292,6 +294,11 @@ public class VciQueryWrapperForDO implements VciSecretServiceI {
      * Date的格式化
      */
     private static final String DATE_FORMAT = "yyyy-mm-dd";
+
+    /**
+     * in条件中的一个值，单引号括起来的（其中的单引号写为两个）或者到逗号为止的
+     */
+    private static final Pattern IN_VALUE_PATTERN = Pattern.compile("'((?:[^']|'')*)'|([^,'\\s][^,]*)");
 
 
     public VciQueryWrapperForDO(Class<?> doClass) throws VciBaseException {
@@ -611,8 +618,9 @@ public class VciQueryWrapperForDO implements VciSecretServiceI {
                 } else if (QUERY_FIELD_DATARIGHT.equalsIgnoreCase(k)) {
                     //数据权限的标志不作为查询条件
                 } else if (StringUtils.isNotBlank(v)) {
-                    //参照的字段（比如USER.NAME）、范围条件和本对象的字段才作为条件
-                    if (k.contains(".") || k.endsWith("_begin") || k.endsWith("_end") || this.allFieldNameMap.containsKey(k.toLowerCase().trim())) {
+                    //参照的字段（比如USER.NAME）、范围条件和本对象的字段才作为条件，名称只能由字母、数字、下划线和点组成
+                    if ((k.contains(".") || k.endsWith("_begin") || k.endsWith("_end") || this.allFieldNameMap.containsKey(k.toLowerCase().trim()))
+                            && k.trim().matches("\\w+(\\.\\w+)*")) {
                         if (v.startsWith("\\OR")) {
                             //带OR的字符串，相当于是追加
                             orConditionMap.put(k, v);
@@ -755,11 +763,11 @@ public class VciQueryWrapperForDO implements VciSecretServiceI {
         if (value.startsWith("\\IN")) {
             //包含
             sql.append(selectKey).append(SPACE).append("in").append(SPACE).append("(")
-                    .append(value.replace("\\IN", "")).append(")");
+                    .append(getInValuesInWhere(value.substring("\\IN".length()), key, isReferField)).append(")");
         } else if (value.startsWith("\\NOTIN")) {
             //不包含
             sql.append(selectKey).append(SPACE).append("not in").append(SPACE).append("(")
-                    .append(value.replace("\\NOTIN", "")).append(")");
+                    .append(getInValuesInWhere(value.substring("\\NOTIN".length()), key, isReferField)).append(")");
         } else if (value.startsWith("!=null")) {
             sql.append(selectKey).append(SPACE).append(" is not null");
         } else if (value.startsWith("!=")) {
@@ -851,6 +859,24 @@ public class VciQueryWrapperForDO implements VciSecretServiceI {
         } else {
             return "'" + escapeSqlValue(value) + "'";
         }
+    }
+
+    /**
+     * 把逗号分隔的多个值转换为in中的值，每个值和普通的值一样处理，可以用单引号括起来
+     *
+     * @param values       形如 a,b 或 'a','b'
+     * @param field        字段
+     * @param isReferField 是否参照的字段
+     * @return 形如 'a','b'
+     */
+    private String getInValuesInWhere(String values, String field, boolean isReferField) {
+        List<String> valueSqlList = new ArrayList<>();
+        Matcher matcher = IN_VALUE_PATTERN.matcher(values);
+        while (matcher.find()) {
+            String value = matcher.group(1) != null ? matcher.group(1).replace("''", "'") : matcher.group(2).trim();
+            valueSqlList.add(isReferField ? "'" + escapeSqlValue(value) + "'" : getStringValueInWhere(value, field));
+        }
+        return String.join(",", valueSqlList);
     }
 
     /**
@@ -1244,19 +1270,20 @@ public class VciQueryWrapperForDO implements VciSecretServiceI {
         } else if (parentQueryOption != null && parentQueryOption.isLinkTypeFlag() &&
                 StringUtils.isNotBlank(parentQueryOption.getLinkTypeName())) {
             //是链接类型的关联方式
+            //子查询是SQL，不是in的值，所以作为自定义SQL
             if (treeQueryObject.isQueryAllLevel()) {
-                this.in(this.getOidFieldName(), " select " +
+                this.addCustomSql(this.getOidFieldName(), this.getTableNick() + "." + this.getOidFieldName() + " in ( select " +
                         (parentQueryOption.isQueryFromToFlag() ? " f_oid " : " t_oid ") + " from " +
                         VciBaseUtil.getLinkTableName(parentQueryOption.getLinkTypeName()) + " start with " +
                         (parentQueryOption.isQueryFromToFlag() ? " t_oid " : " f_oid ") + (StringUtils.isNotBlank(treeQueryObject.getParentOid()) ?
                         " = '" + escapeSqlValue(treeQueryObject.getParentOid().trim()) + "'" : " is null ") + " connect by prior " +
-                        (parentQueryOption.isQueryFromToFlag() ? " f_oid = t_oid " : "t_oid = f_oid "));
+                        (parentQueryOption.isQueryFromToFlag() ? " f_oid = t_oid " : "t_oid = f_oid ") + ") ");
             } else {
-                this.in(this.getOidFieldName(), " select " +
+                this.addCustomSql(this.getOidFieldName(), this.getTableNick() + "." + this.getOidFieldName() + " in ( select " +
                         (parentQueryOption.isQueryFromToFlag() ? " f_oid " : " t_oid ") + " from " +
                         VciBaseUtil.getLinkTableName(parentQueryOption.getLinkTypeName()) + " where " +
                         (parentQueryOption.isQueryFromToFlag() ? " t_oid " : " f_oid ") + (StringUtils.isNotBlank(treeQueryObject.getParentOid()) ?
-                        " = '" + escapeSqlValue(treeQueryObject.getParentOid().trim()) + "'" : " is null "));
+                        " = '" + escapeSqlValue(treeQueryObject.getParentOid().trim()) + "'" : " is null ") + ") ");
             }
         }//如果属于其他状态，则直接忽略，没有上级查询的特征
         //生成对应的SQL语句
@@ -1284,12 +1311,12 @@ public class VciQueryWrapperForDO implements VciSecretServiceI {
                     this.getTableNick() + "." + OID_FIELD + " ");
         } else {
             if (parentQueryOption.isLinkTypeFlag()) {
-                this.in(this.getOidFieldName(), " select " +
+                this.addCustomSql(this.getOidFieldName(), this.getTableNick() + "." + this.getOidFieldName() + " in ( select " +
                         (parentQueryOption.isQueryFromToFlag() ? "t_oid " : "f_oid") + " from " +
                         VciBaseUtil.getLinkTableName(parentQueryOption.getLinkTypeName()) + " start with " +
                         (parentQueryOption.isQueryFromToFlag() ? " f_oid " : " t_oid") + valueSql +
                         " connect by prior " + (parentQueryOption.isQueryFromToFlag() ? " t_oid = f_oid " :
-                        "f_oid = t_oid "));
+                        "f_oid = t_oid ") + ") ");
             } else {
                 //传递的参数错误
                 throw new VciBaseException("parentQueryOption参数错误，要么是指定上级的属性，要么是链接类型的方式");

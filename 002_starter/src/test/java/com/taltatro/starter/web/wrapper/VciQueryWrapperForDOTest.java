@@ -112,6 +112,48 @@ class VciQueryWrapperForDOTest {
     }
 
     @Test
+    void inValuesAreQuotedAndKeysMustBeNames() {
+        assertTrue(where(w -> w.in("id", "a,b")).startsWith("part0.id in ('a','b') "));
+        assertTrue(where(w -> w.in("name", "O'Brien,'c,d'")).startsWith("part0.name in ('O''Brien','c,d') "));
+        assertTrue(where(w -> w.notIn("amount", "1, 2")).startsWith("part0.amount not in (1,2) "));
+        Map<String, String> c = new HashMap<>();
+        c.put("upper(code)_end", "x");
+        c.put("owneruser.upper(name)", "y");
+        c.put("releaseDate_end", "2024-01-31");
+        c.put("part0.code", "z");
+        VciQueryWrapperForDO w = new VciQueryWrapperForDO(c, QueryPartDO.class);
+        w.getSelectFieldSql();
+        assertFalse(w.getWhereSql().contains("upper("), w.getWhereSql());
+        assertTrue(w.getWhereSql().contains("part0.releasedate <= to_date(") && w.getWhereSql().contains("part0.code = 'z'"), w.getWhereSql());
+        assertTrue(new VciQueryWrapperOption(true, false, true, true).getThisObjectQueryDataRight());
+    }
+
+    @Test
+    void pageSortTakesOnlyFieldNamesAndAscDesc() {
+        PageHelper page = new PageHelper(10, 1, "name,code", "desc, asc");
+        VciQueryWrapperForDO w = new VciQueryWrapperForDO(null, QueryPartDO.class, page);
+        assertEquals(" order by part0.name desc,part0.code  asc", w.getOrderSql());
+        assertNull(new PageHelper(10, 1, "name", "desc,id").getOrdersql());
+        assertEquals(" order by name asc", new PageHelper(10, 1, "name,length(code)", "asc,desc").getOrdersql());
+        assertEquals(" order by t.code desc", new PageHelper("length(name),code", "asc,desc").getOrderSql("t"));
+    }
+
+    @Test
+    void pageStartIsZeroBasedRowOffset() {
+        assertEquals(0, new PageHelper().getStart());
+        assertEquals(0, new PageHelper(10).getStart());
+        assertEquals(20, new PageHelper(10, 3, null, null).getStart());
+        PageHelper page = new PageHelper();
+        page.setPage(2);
+        page.setLimit(10);
+        assertEquals(10, page.getStart());
+        page.setStart(5);
+        assertEquals(5, page.getStart());
+        assertTrue(new VciQueryWrapperForDO(null, QueryPartDO.class, new PageHelper(10, "name", "asc")).getWhereSql()
+                .endsWith(" order by name asc ) A where rownum < 11) where RN >= 1"));
+    }
+
+    @Test
     void childQueryParentRefusesOptionWithoutFieldOrLink() {
         assertThrows(VciBaseException.class, () -> where(w -> w.childQueryParent(new VciParentQueryOption())));
     }
