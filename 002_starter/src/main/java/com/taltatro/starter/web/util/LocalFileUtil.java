@@ -152,7 +152,7 @@ public class LocalFileUtil {
     public static void deleteTempFile(File tempFile, boolean deleteRandomFolder) throws VciBaseException {
         if (tempFile != null) {
             tempFile.delete();
-            if (deleteRandomFolder) {
+            if (deleteRandomFolder && tempFile.getParentFile() != null) {
                 tempFile.getParentFile().delete();
             }
         }

@@ -33,6 +33,7 @@ class UtilJobsTest {
         assertEquals("2024-03-08", VciDateUtil.date2Str(VciDateUtil.getDateAddDay(d, 3), VciDateUtil.DateFormat));
         assertEquals(3, VciDateUtil.getDaySub("2024-03-05", "2024-03-08"));
         assertEquals("2024-03-05 12:30:45", VciDateUtil.date2Str(VciDateUtil.readText2Date("2024-03-05 12:30:45"), VciDateUtil.DateTimeFormat));
+        assertEquals("2014-06-28 13:04:05.123", VciDateUtil.date2Str(VciDateUtil.readText2Date("2014-06-28 13:04:05.123"), VciDateUtil.DateTimeMillFormat));
         assertEquals("2024-03-05 12:30:45.123", VciDateUtil.date2Str(VciDateUtil.getDateFromStringForVci("2024-3-5.12. 30. 45. 123456789"), VciDateUtil.DateTimeMillFormat));
         assertEquals("甲辰龙年 正月初一", VciDateUtil.getChinaDate("2024-02-10"));
     }
@@ -41,6 +42,22 @@ class UtilJobsTest {
     void dateUtilRejectsBadText() {
         assertThrows(Exception.class, () -> VciDateUtil.str2Date("abc", VciDateUtil.DateFormat));
         assertThrows(IllegalArgumentException.class, () -> VciDateUtil.readText2Date("2024-3-5 1:2:3"));
+    }
+
+    @Test
+    void localFileWritesCopiesAndDeletesBareFileName() {
+        String name = "utilJobsTest-" + UUID.randomUUID() + ".txt";
+        File file = new File(name);
+        try {
+            LocalFileUtil.writeContentToFile("内容", name);
+            assertEquals("内容", LocalFileUtil.readContentForFile(name));
+            LocalFileUtil.copyFileInJar("META-INF/spring.factories", name);
+            assertTrue(LocalFileUtil.readContentForFile(name).contains("AppAutoConfigure"));
+            LocalFileUtil.deleteTempFile(file, true);
+            assertFalse(file.exists());
+        } finally {
+            file.delete();
+        }
     }
 
     @Test
