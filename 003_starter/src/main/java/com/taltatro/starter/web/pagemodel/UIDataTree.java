@@ -212,11 +212,16 @@ public class UIDataTree extends BaseTree implements Serializable {
 	 * @return
 	 */
 	public static List<UIDataTree> getChildList(List<UIDataTree> rootTree, List<UIDataTree> children) {
-		// With no roots given, every entry of children becomes a root through a subList view that
-		// reads through to children. Null is returned only when both lists are null or empty.
+		// With no roots given, the entries of children whose parentId matches no oid in children
+		// become the roots. Null is returned only when both lists are null or empty.
 		if(rootTree == null || rootTree.size() == 0){
 			if(children!=null &&children.size()>0) {
-				rootTree = children.subList(0, children.size());
+				rootTree = new ArrayList<>();
+				for (UIDataTree childNode : children) {
+					if (children.stream().noneMatch(parent -> parent.getOid().equalsIgnoreCase(childNode.getParentId()))) {
+						rootTree.add(childNode);
+					}
+				}
 			}else{
 				return null;
 			}

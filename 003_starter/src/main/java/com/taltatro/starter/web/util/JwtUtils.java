@@ -69,13 +69,13 @@ public class JwtUtils {
      * */ 
     public static String getUserId(String token) {
         Claims claims = parseToken(token);
-        return getValue(claims, "user_key");
+        return getValue(claims, "user_id");
     }
     /***
      * * 通过userclaims获取userid
      * */ 
     public static String getUserId(Claims claims) {
-        return getValue(claims, "user_key");
+        return getValue(claims, "user_id");
     }
     /**
      * 通过token获取usercode

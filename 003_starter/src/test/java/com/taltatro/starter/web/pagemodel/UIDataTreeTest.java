@@ -33,4 +33,18 @@ class UIDataTreeTest {
         assertFalse(child.isLeaf());
         assertTrue(grandChild.isLeaf());
     }
+
+    @Test
+    void withoutRootsBuildsTreeFromFlatList() {
+        UIDataTree root = node("r", null);
+        UIDataTree child = node("c", "r");
+        UIDataTree grandChild = node("g", "c");
+        List<UIDataTree> roots = UIDataTree.getChildList(null, Arrays.asList(root, child, grandChild));
+
+        assertEquals(1, child.getChildren().size());
+        assertSame(grandChild, child.getChildren().get(0));
+        assertEquals(1, roots.size());
+        assertSame(root, roots.get(0));
+        assertSame(child, root.getChildren().get(0));
+    }
 }

@@ -18,10 +18,13 @@ class JwtUtilsTest {
         Map<String, Object> claims = new HashMap<>();
         claims.put(TokenKeyConstant.JWT_USER_KEY, "u-1");
         claims.put(TokenKeyConstant.JWT_USER_CODE_KEY, "zhangsan");
+        claims.put("user_id", "1001");
         String token = JwtUtils.createToken(claims);
         assertEquals("zhangsan", JwtUtils.parseToken(token).get(TokenKeyConstant.JWT_USER_CODE_KEY));
         assertEquals("u-1", JwtUtils.getUserKey(token));
         assertEquals("zhangsan", JwtUtils.getUserCode(token));
+        assertEquals("1001", JwtUtils.getUserId(token));
+        assertEquals("1001", JwtUtils.getUserId(JwtUtils.parseToken(token)));
 
         String[] parts = token.split("\\.");
         String forged = Base64.getUrlEncoder().withoutPadding()
