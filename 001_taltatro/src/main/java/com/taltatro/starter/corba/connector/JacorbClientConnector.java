@@ -4,7 +4,6 @@ import com.taltatro.starter.corba.properties.JacorbClientMapProperties;
 import com.taltatro.starter.web.exception.VciBaseException;
 import com.taltatro.starter.web.util.VciBaseUtil;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,7 +45,10 @@ public class JacorbClientConnector {
     private Map<String,Long> lastConnectToCorbaServerTime = new ConcurrentHashMap<> ();
 
     //corba的服务对象容器，键为客户端id#服务名称，相同的键后面的覆盖前面的
-    private Map<String,org.omg.CORBA.Object> corbaServiceObjectMap = new HashMap<>();
+    private Map<String,org.omg.CORBA.Object> corbaServiceObjectMap = new ConcurrentHashMap<>();
+
+    //ORB容器，键为初始化ORB的属性，相同属性的链接共用一个ORB
+    private Map<Properties,ORB> orbMap = new ConcurrentHashMap<>();
 
     /**
      * 根据cosnameservice获取对应的corbaobject对象
@@ -125,8 +127,8 @@ public class JacorbClientConnector {
         // Set before ORB.init so the ORB class named in the properties is loaded through this
         // class's loader. The thread keeps this loader afterwards.
         Thread.currentThread().setContextClassLoader(classLoader);
-        // Every reconnect builds a new ORB from the given properties.
-        ORB orb = ORB.init((String[]) null,properties);
+        // The first connect with these properties builds the ORB; later reconnects reuse it.
+        ORB orb = orbMap.computeIfAbsent(properties, key -> ORB.init((String[]) null, key));
         org.omg.CORBA.Object obj = null;
         //最大重试次数
         int maxRetrix = this.clientProperties.getMaxRetries();
@@ -149,7 +151,8 @@ public class JacorbClientConnector {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException interruptedException) {
-                        interruptedException.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        throw new VciBaseException("com.taltatro.base.connectCorbaFail", new String[]{url+"#"+name});
                     }
                     continue;
                 }

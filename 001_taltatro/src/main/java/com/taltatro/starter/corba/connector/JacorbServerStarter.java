@@ -86,16 +86,15 @@ public class JacorbServerStarter {
             //连接命名服务
             org.omg.CORBA.Object obj = null;
             try {
-                // A failure here is only logged and obj stays null.
+                // A failure here stops the start: no service could be registered.
                 obj = orb.resolve_initial_references("NameService");
             }catch (Exception e){
                 if(logger.isErrorEnabled()){
                     logger.error("初始化命名服务，可能corba地址不正确",e);
                 }
+                throw new IllegalStateException("初始化命名服务，可能corba地址不正确", e);
             }
 
-                // Narrowing null yields null, which skips registration below, but orb.run() still
-                // runs.
                 NamingContextExt corbaContext = NamingContextExtHelper.narrow(obj);
             POA poa = null ;
             // The POA manager must be active before activated servants can serve requests. If
