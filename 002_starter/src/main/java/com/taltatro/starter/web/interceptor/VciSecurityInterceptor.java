@@ -119,7 +119,10 @@ public class VciSecurityInterceptor implements HandlerInterceptor {
                 if (redisService == null){
                     redisService =  ApplicationContextProvider.getBean(RedisService.class);
                 }
-                redisService.decreOnlineUser("CURRENT_LOGGED_USERS_KEY");
+                //没有token时没有登录过，不计入在线用户数，也就不减
+                if (StringUtils.isNotBlank(userToken)) {
+                    redisService.decreOnlineUser("CURRENT_LOGGED_USERS_KEY");
+                }
 
                 sendErrorMsg(response, "token值非法，或过期，或者用户已经被踢下线," + userToken, 1);
                 return false;

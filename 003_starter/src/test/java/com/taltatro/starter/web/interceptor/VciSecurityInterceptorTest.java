@@ -1,5 +1,6 @@
 package com.taltatro.starter.web.interceptor;
 
+import com.taltatro.starter.web.autoconfigure.SpringMVCConfig;
 import com.taltatro.starter.web.redis.RedisService;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -57,6 +58,13 @@ class VciSecurityInterceptorTest {
         }
 
         @Bean
+        SpringMVCConfig springMVCConfig() {
+            SpringMVCConfig config = Mockito.mock(SpringMVCConfig.class);
+            Mockito.when(config.getUnCheckUrls()).thenReturn(java.util.Collections.singletonList("/ping"));
+            return config;
+        }
+
+        @Bean
         VciSecurityInterceptor vciSecurityInterceptor() {
             return new VciSecurityInterceptor();
         }
@@ -85,6 +93,7 @@ class VciSecurityInterceptorTest {
         mvc.perform(get("/ping").header("AuthorizationToken", "unknown-token"))
                 .andExpect(jsonPath("$.code").value(401));
         assertEquals("4", redis.opsForValue().get(KEY));
+        // /ping is in unCheckUrls: without a token it is refused, and no counted user goes away
         mvc.perform(get("/ping")).andExpect(jsonPath("$.code").value(401));
         assertEquals("4", redis.opsForValue().get(KEY));
     }
