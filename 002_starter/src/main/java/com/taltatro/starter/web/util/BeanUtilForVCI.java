@@ -377,28 +377,28 @@ public class BeanUtilForVCI {
                     Object targetAttr = null;
                     try {
                         // The element type needs a usable no-arg constructor. Otherwise targetAttr
-                        // stays null, the nested convert is skipped, and null is stored for that
-                        // key.
+                        // stays null, the nested convert is skipped, and the value itself is stored
+                        // for that key.
                         targetAttr = clazz.newInstance();
                     } catch (Throwable ex) {
                     }
                     BeanUtilForVCI.convert(mapValue, targetAttr);
-                    retMap.put(key, targetAttr);
+                    retMap.put(key, targetAttr == null ? mapValue : targetAttr);
                 }
                 return retMap;
             }
 
             // 普通类型
             else {
-                //如果目标属性不是基本数据类型,则需要再次转换对象
-                if (!ClassUtilForVCI.isPrimitive(targetClazz)) {
+                //如果目标属性不是基本数据类型,则需要再次转换对象;空值仍为空,无法实例化的类型(如LocalDate)直接用原值
+                if (value != null && !ClassUtilForVCI.isPrimitive(targetClazz)) {
                     Object targetAttr = null;
                     try {
                         targetAttr = targetClazz.newInstance();
                     } catch (Throwable ex) {
                     }
                     BeanUtilForVCI.convert(value, targetAttr);
-                    retObj = targetAttr;
+                    retObj = targetAttr == null ? value : targetAttr;
                     return retObj;
                 }
             }
@@ -438,7 +438,8 @@ public class BeanUtilForVCI {
         private void copyForCollection(Collection<?> sourceCollection, Collection targetCollection, Object methodName) {
             // Nested collections become ArrayLists whatever their source type. Map elements fill a
             // new element-type instance field by field, or are copied as a map when no such
-            // instance can be made. Other elements are deep-copied.
+            // instance can be made. Other elements are deep-copied, or kept as they are when no
+            // element object can be made.
             for (Object source : sourceCollection) {
                 //如果是集合,需要先取出泛型中的类型出来
                 if (source instanceof Collection) {
@@ -478,7 +479,7 @@ public class BeanUtilForVCI {
                     } catch (Throwable ex) {
                     }
                     BeanUtilForVCI.convert(source, targetAttr);
-                    targetCollection.add(targetAttr);
+                    targetCollection.add(targetAttr == null ? source : targetAttr);
                 }
             }
         }

@@ -121,6 +121,21 @@ class UtilJobsTest {
     }
 
     @Test
+    void beanCopyKeepsValuesThatHaveNoElementObject() {
+        Holder src = new Holder();
+        src.setGroups(new HashMap<>(Collections.singletonMap("k", new ArrayList<>(Arrays.asList("a", "b")))));
+        Runnable task = () -> { };
+        src.setTasks(new ArrayList<>(Collections.singletonList(task)));
+        src.setDay(java.time.LocalDate.of(2024, 3, 5));
+        Holder copy = new Holder();
+        BeanUtilForVCI.convert(src, copy);
+        assertEquals(Arrays.asList("a", "b"), copy.getGroups().get("k"));
+        assertSame(task, copy.getTasks().get(0));
+        assertEquals(java.time.LocalDate.of(2024, 3, 5), copy.getDay());
+        assertNull(copy.getBox());
+    }
+
+    @Test
     void localFileWriteReadCopyDelete() {
         String file = dir.resolve("a/b.txt").toString();
         LocalFileUtil.writeContentToFile("内容", file);
@@ -190,6 +205,22 @@ class UtilJobsTest {
         assertTrue(Conf.class.getDeclaredMethod("export").isAnnotationPresent(VciReturnErrorUseFile.class));
         assertEquals("O'Brien没有找到", new VciBaseException("{0}没有找到", new Object[]{"O'Brien"}).getErrorMsg());
         assertArrayEquals(new Object[]{"数据"}, BaseResult.success(null, "没有{0}", "数据").getMsgObjs());
+    }
+
+    public static class Holder {
+        private Map<String, List<String>> groups;
+        private List<Runnable> tasks;
+        private java.time.LocalDate day;
+        private Box box;
+
+        public Map<String, List<String>> getGroups() { return groups; }
+        public void setGroups(Map<String, List<String>> groups) { this.groups = groups; }
+        public List<Runnable> getTasks() { return tasks; }
+        public void setTasks(List<Runnable> tasks) { this.tasks = tasks; }
+        public java.time.LocalDate getDay() { return day; }
+        public void setDay(java.time.LocalDate day) { this.day = day; }
+        public Box getBox() { return box; }
+        public void setBox(Box box) { this.box = box; }
     }
 
     public static class Box {
