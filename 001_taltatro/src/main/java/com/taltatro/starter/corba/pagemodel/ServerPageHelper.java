@@ -89,10 +89,11 @@ public class ServerPageHelper implements Serializable {
 
     /**
      * Appends to the comma lists that getOrdersql pairs by index. For example, "a"/"asc" plus
-     * addSort("b","desc") gives "a,b"/"asc,desc". This has no effect once getOrdersql has cached a
-     * non-empty clause.
+     * addSort("b","desc") gives "a,b"/"asc,desc". A clause that getOrdersql has cached is dropped,
+     * so the next call builds it again.
      */
     public void addSort(String sort, String order) {
+        this.ordersql = null;
         setSort(this.getSort() + "," + sort);
         setOrder(this.getOrder() + "," + order);
     }

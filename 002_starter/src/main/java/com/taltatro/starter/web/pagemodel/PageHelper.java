@@ -255,6 +255,8 @@ public class PageHelper implements Serializable {
      */
 
     public String getOrderSql(String nick) {
+        //别名由参数给出，结果不存入ordersql，以免别的别名取到它
+        String ordersql = this.ordersql;
         if (sort != null && sort.trim().length() > 0 && order != null && order.trim().length() > 0) {
             if (sort.indexOf(",") > -1) {
                 String[] sortArray = sort.split(",");
