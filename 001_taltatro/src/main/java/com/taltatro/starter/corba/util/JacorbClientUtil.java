@@ -52,7 +52,7 @@ public class JacorbClientUtil {
      */
     public Map<String, String> getConditionMapByAttrValueArray(AttributeValue[] attributeValues) {
         Map<String, String> conditionMap = new HashMap<String, String>();
-        if (attributeValues != null && attributeValues != null) {
+        if (attributeValues != null) {
             for (AttributeValue attributeValue : attributeValues) {
                 // If an attribute name repeats, the later entry wins. A null array gives an empty
                 // map.

@@ -53,7 +53,7 @@ public class JacorbServerUtil {
      */
     public Map<String, Object> getConditionMapByAttrValueArray(AttributeValue[] attributeValues) {
         Map<String, Object> conditionMap = new HashMap<String, Object>();
-        if (attributeValues != null && attributeValues != null) {
+        if (attributeValues != null) {
             for (AttributeValue attributeValue : attributeValues) {
                 // If a name repeats, the later entry wins. Values stay Strings even though the map
                 // is typed Object.
