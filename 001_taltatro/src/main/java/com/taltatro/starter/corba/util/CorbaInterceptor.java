@@ -36,8 +36,7 @@ public class  CorbaInterceptor {
      * exception type.
      */
     public VciBaseException CorbaException2BaseException(VCICorbaException corbaException) {
-        VciBaseException vciBaseException = new VciBaseException(corbaException.error_code, corbaException.error_message);
-        throw vciBaseException;
+        throw new VciBaseException(corbaException.error_code, corbaException.error_message);
     }
 
     /**
