@@ -110,8 +110,7 @@ public class JacorbServerUtil {
         // A VciBaseException from the conversion is logged and an empty ServerPageHelper is
         // returned. Other runtime exceptions still propagate.
         try {
-            ServerPageHelper serverPageHelper = this.copyCorbaObjectValueToPojoUseJson(pageHelper, ServerPageHelper.class);
-            return serverPageHelper;
+            return this.copyCorbaObjectValueToPojoUseJson(pageHelper, ServerPageHelper.class);
         } catch (VciBaseException e) {
             if(logger.isErrorEnabled()){
                 logger.error("转换出错的时候使用",e);
@@ -136,10 +135,9 @@ public class JacorbServerUtil {
             List data = serverDataGrid.getData();
             List<String> allDataString = new ArrayList<String>();
             for(int i=0;i<data.size();i++){
-                Object obj = data.get(i);
                 // Each row is sent as its own JSON string. The client parses it into a HashMap or
                 // the requested element class.
-                String jsonObjectString = JSON.toJSONStringWithDateFormat(obj, "yyyy-MM-dd HH:mm:ss.SSS", SerializerFeature.WriteDateUseDateFormat);
+                String jsonObjectString = JSON.toJSONStringWithDateFormat(data.get(i), "yyyy-MM-dd HH:mm:ss.SSS", SerializerFeature.WriteDateUseDateFormat);
                 allDataString.add(jsonObjectString);
             }
             // A null serverDataGrid returns a CorbaDataGrid whose fields are left unset.
