@@ -122,8 +122,7 @@ public class JacorbClientRequestInterceptor extends RecursionAwareCI {
                     globalAttributeString[4] = CorbaKeyConstant.CURRENT_USER_GROUPNUM+"="+globalAttributeMap.getOrDefault(CorbaKeyConstant.CURRENT_USER_GROUPNUM,"");
                     globalAttributeString[5] = CorbaKeyConstant.CURRENT_MACHINE_SECRET+"="+globalAttributeMap.getOrDefault(CorbaKeyConstant.CURRENT_MACHINE_SECRET, DataSecretEnum.NONE.getValue()+"");
                     // Both switches default to "off" when absent.
-                    String ipSec = globalAttributeMap.getOrDefault(CorbaKeyConstant.IP_SECRET_SWITCH,"off");
-                    globalAttributeString[6] = CorbaKeyConstant.IP_SECRET_SWITCH+"="+ipSec;
+                    globalAttributeString[6] = CorbaKeyConstant.IP_SECRET_SWITCH+"="+globalAttributeMap.getOrDefault(CorbaKeyConstant.IP_SECRET_SWITCH,"off");
                     globalAttributeString[7] = CorbaKeyConstant.CURRENT_USER_GROUPNAME+"="+globalAttributeMap.getOrDefault(CorbaKeyConstant.CURRENT_USER_GROUPNAME,sessionInfo.getDeptName());
                     globalAttributeString[8] = CorbaKeyConstant.USER_SECRET_SWITCH+"="+globalAttributeMap.getOrDefault(CorbaKeyConstant.USER_SECRET_SWITCH,"off");
                     globalAttributeString[9] = System.currentTimeMillis()+"";
