@@ -131,20 +131,20 @@ public class JacorbClientConnector {
         ORB orb = orbMap.computeIfAbsent(properties, key -> ORB.init((String[]) null, key));
         org.omg.CORBA.Object obj = null;
         //最大重试次数
-        int maxRetrix = this.clientProperties.getMaxRetries();
+        int maxRetries = this.clientProperties.getMaxRetries();
         // 0 means unset and gives 5 attempts. With 5, a persistent failure sleeps 4 seconds in
         // total before the last attempt throws.
-        if(maxRetrix ==0){
-            maxRetrix = 5;
+        if(maxRetries ==0){
+            maxRetries = 5;
         }
-        for (int i=0;i<maxRetrix;i++){
+        for (int i=0;i<maxRetries;i++){
             try {
         obj = orb.resolve_initial_references("NameService");
             }catch (Throwable e){
                 if(logger.isErrorEnabled()){
                     logger.error("获取命名服务出错",e);
                 }
-                if(i==maxRetrix-1){
+                if(i==maxRetries-1){
                     throw new VciBaseException("com.taltatro.base.connectCorbaFail", new String[]{url+"#"+name});
                 }else {
                     logger.info("第"+(i+1)+"链接服务"+url+"#"+name+"出现了错误，尝试重新链接");
