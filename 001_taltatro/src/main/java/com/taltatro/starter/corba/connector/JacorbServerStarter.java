@@ -69,10 +69,10 @@ public class JacorbServerStarter {
         // Runs only when server properties exist and enabled equals BooleanEnum.TRUE's value.
         if(this.serverProperties != null && BooleanEnum.TRUE.getValue().equals(this.serverProperties.isEnabled())){
             //获取所有标记有@SOAService注解的bean
-            Map<String, Object> loginpluginBeanMap = event.getApplicationContext().getBeansWithAnnotation(SOAService.class);
+            Map<String, Object> soaServiceBeanMap = event.getApplicationContext().getBeansWithAnnotation(SOAService.class);
             // With no @SOAService beans, initCorba is not called and no ORB is started.
-            if (!CollectionUtils.isEmpty(loginpluginBeanMap)) {
-                this.setSOAServiceMap(loginpluginBeanMap);
+            if (!CollectionUtils.isEmpty(soaServiceBeanMap)) {
+                this.setSOAServiceMap(soaServiceBeanMap);
                 initCorba();
             }
         }
@@ -136,15 +136,15 @@ public class JacorbServerStarter {
                                     // A bean that does not extend Servant throws
                                     // ClassCastException here, and none of the catches below
                                     // handle it.
-                                    Servant ob = (Servant) bean;
+                                    Servant servant = (Servant) bean;
                                     /**
                                      * 向root_poa中激活bean
                                      */
-                                    poa.activate_object(ob);
+                                    poa.activate_object(servant);
 
                                     // rebind replaces any existing binding of this name in the
                                     // naming service.
-                                    corbaContext.rebind(corbaContext.to_name(serviceName),poa.servant_to_reference(ob));
+                                    corbaContext.rebind(corbaContext.to_name(serviceName),poa.servant_to_reference(servant));
                                 } catch (NotFound notFound) {
                                     if(logger.isErrorEnabled()){
                                         logger.error("服务没有找到",notFound);
