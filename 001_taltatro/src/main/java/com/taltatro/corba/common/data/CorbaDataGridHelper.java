@@ -8,11 +8,10 @@ public final class CorbaDataGridHelper
 	 */
 	public static org.omg.CORBA.TypeCode type ()
 	{
-		// TCKind 3 is tk_long
 		if (_type == null)
 			_type = org.omg.CORBA.ORB.init().create_struct_tc(CorbaDataGridHelper.id(), "CorbaDataGrid", new org.omg.CORBA.StructMember[]
 					{
-							new org.omg.CORBA.StructMember("total", org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.from_int(3)), null),
+							new org.omg.CORBA.StructMember("total", org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_long), null),
 							new org.omg.CORBA.StructMember("code", org.omg.CORBA.ORB.init().create_wstring_tc(0), null),
 							new org.omg.CORBA.StructMember("msg", org.omg.CORBA.ORB.init().create_wstring_tc(0), null),
 							new org.omg.CORBA.StructMember("data", stringSeqHelper.type(), null)

@@ -5,12 +5,11 @@ public final class _CorbaPageHelperHelper
 	private static org.omg.CORBA.TypeCode _type = null;
 	public static org.omg.CORBA.TypeCode type ()
 	{
-		// TCKind 3 is tk_long
 		if (_type == null)
 			_type = org.omg.CORBA.ORB.init().create_struct_tc(_CorbaPageHelperHelper.id(), "_CorbaPageHelper", new org.omg.CORBA.StructMember[]
 					{
-							new org.omg.CORBA.StructMember("page", org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.from_int(3)), null),
-							new org.omg.CORBA.StructMember("limit", org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.from_int(3)), null),
+							new org.omg.CORBA.StructMember("page", org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_long), null),
+							new org.omg.CORBA.StructMember("limit", org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_long), null),
 							new org.omg.CORBA.StructMember("sort", org.omg.CORBA.ORB.init().create_wstring_tc(0), null),
 							new org.omg.CORBA.StructMember("order", org.omg.CORBA.ORB.init().create_wstring_tc(0), null)
 					});
