@@ -575,10 +575,10 @@ public class VciQueryWrapperForDO implements VciSecretServiceI {
                     default:
                         //默认的情况下，采用的就是oracle的方式
                         List<String> compatibilityPageSqlList = new ArrayList<>();
-                        String temp[] = this.selectFieldSql.split(",");
-                        if (temp != null && temp.length > 0) {
-                            for (int i = 0; i < temp.length; i++) {
-                                String record = temp[i];
+                        String selectFields[] = this.selectFieldSql.split(",");
+                        if (selectFields != null && selectFields.length > 0) {
+                            for (int i = 0; i < selectFields.length; i++) {
+                                String record = selectFields[i];
                                 if (record.contains(" as ")) {
                                     compatibilityPageSqlList.add(record.split(" as ")[1]);
                                 }
