@@ -1023,7 +1023,6 @@ public class RevisionModelUtil implements VciSecretServiceI {
     public void checkFieldsRequired(List<Field> notNullFields, BaseModel baseModel){
         // All empty fields are collected first, so a single exception names every missing field.
         if (!CollectionUtils.isEmpty(notNullFields)) {
-            String className = baseModel.getClass().getName();
             //判断为空的字段
             List<Field> nullValueFields = notNullFields.stream().filter(field -> checkFieldValueNull(field, baseModel)).collect(Collectors.toList());
             if (!CollectionUtils.isEmpty(nullValueFields)) {
@@ -1055,8 +1054,7 @@ public class RevisionModelUtil implements VciSecretServiceI {
                 return true;
             } else if (value instanceof String) {
                 // Blank strings, including whitespace-only ones, count as missing, just like null.
-                String str = (String) value;
-                if (StringUtils.isBlank(str)) {
+                if (StringUtils.isBlank((String) value)) {
                     return true;
                 }
             }
