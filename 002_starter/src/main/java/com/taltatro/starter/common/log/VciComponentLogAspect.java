@@ -188,8 +188,7 @@ public class VciComponentLogAspect {
     public Method getMethod(JoinPoint joinPoint) {
         // The cast holds because the pointcut matches only method execution join points.
         MethodSignature signature = (MethodSignature) joinPoint.getSignature();
-        Method method = signature.getMethod();
-        return method;
+        return signature.getMethod();
     }
 
     /**
