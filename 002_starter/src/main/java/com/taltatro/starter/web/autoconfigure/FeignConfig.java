@@ -151,7 +151,7 @@ public class FeignConfig implements RequestInterceptor {
 					if (value instanceof Map) {
 						Map mapValues = (Map) value;
 						for (Object mapKey : mapValues.keySet()) {
-							Object mapQueryValue = (Object) mapValues.get(mapKey);
+							Object mapQueryValue = mapValues.get(mapKey);
 							String mapQueryValueString = "";
 							if (mapQueryValue == null) {
 								mapQueryValueString = "";
