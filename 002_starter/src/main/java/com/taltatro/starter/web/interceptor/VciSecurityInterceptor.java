@@ -11,7 +11,6 @@ import com.taltatro.starter.web.util.LangBaseUtil;
 import com.taltatro.starter.web.util.VciBaseUtil;
 import com.taltatro.starter.web.util.WebThreadLocalUtil;
 
-import java.io.PrintWriter;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -218,9 +217,7 @@ public class VciSecurityInterceptor implements HandlerInterceptor {
         // Must run before getWriter, or the writer keeps the default encoding and the Chinese
         // messages are garbled.
         response.setCharacterEncoding("UTF-8");
-        PrintWriter writer;
-        writer = response.getWriter();
-        writer.write(VciBaseUtil.getJSONStringWithDateFormat(baseResult));
+        response.getWriter().write(VciBaseUtil.getJSONStringWithDateFormat(baseResult));
     }
 
     private void updateRequestTime(String url, String userToken) {
