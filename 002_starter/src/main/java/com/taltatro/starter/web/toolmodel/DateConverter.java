@@ -85,8 +85,7 @@ public class DateConverter extends PropertyEditorSupport {
             // Pattern: a 2-4 digit year, then an optional single non-digit separator (group 1)
             // reused between month and day, then an optional " H<sep>m" (separator in group 3).
             // find() is unanchored, so a match anywhere in the text is enough.
-            Pattern r = Pattern.compile(pattern);
-            Matcher m = r.matcher(text);
+            Matcher m = Pattern.compile(pattern).matcher(text);
             if (!m.find()) {
                 throw new VciBaseException("不是合格的时间格式字符串,{0}",new String[]{text});
             }
@@ -246,7 +245,7 @@ public class DateConverter extends PropertyEditorSupport {
      * A null or empty pattern means "yyyy-MM-dd HH:mm:ss.SSS". A null value gives "".
      */
     public String getAsText(String dateFormat) {
-        Date value = (Date) getValue();
+        Date value = getValue();
         if(StringUtils.isEmpty(dateFormat)){
             dateFormat="yyyy-MM-dd HH:mm:ss.SSS";
         }
