@@ -22,8 +22,7 @@ public class Md5 {
         try {
             md = MessageDigest.getInstance("MD5");
             byte[] buffer = md.digest(v.getBytes());
-            String str = toHex(buffer);
-            return str;
+            return toHex(buffer);
         } catch (Exception e) {
             return null;
         }
@@ -41,8 +40,7 @@ public class Md5 {
             return null;
 
         String firstMd5 = md5(sourceString);
-        String twoTimesMd5 = md5(firstMd5);
-        return twoTimesMd5;
+        return md5(firstMd5);
     }
 
     /**
