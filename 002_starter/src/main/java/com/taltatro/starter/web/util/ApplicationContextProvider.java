@@ -77,8 +77,7 @@ public class ApplicationContextProvider implements ApplicationContextAware {
         if(appAutoConfigure.getPrivateTokenKey().equalsIgnoreCase(privateKey)) {
             // Closing the context stops every bean, including this controller. The cast requires a
             // ConfigurableApplicationContext.
-            ConfigurableApplicationContext ctx = (ConfigurableApplicationContext) applicationContext;
-            ctx.close();
+            ((ConfigurableApplicationContext) applicationContext).close();
             return BaseResult.success("关闭服务成功");
         }
         return  BaseResult.fail("您没有权限关闭服务");
