@@ -57,7 +57,6 @@ public class LocalFileUtil {
             os = new FileOutputStream(target);
             FileChannel sourceChannel = is.getChannel();
             FileChannel targetChannel = os.getChannel();
-            int i = 0;
             int length = 1024 * 1024 * 2;
             while (true) {
                 if (sourceChannel.position() == sourceChannel.size()) {
@@ -72,7 +71,6 @@ public class LocalFileUtil {
                 }
                 sourceChannel.transferTo(sourceChannel.position(), length, targetChannel);
                 sourceChannel.position(sourceChannel.position() + length);
-                i++;
             }
         } catch (Throwable e) {
             throw new VciBaseException("拷贝文件出错", new String[0], e);
