@@ -185,13 +185,13 @@ public class BeanUtilForVCI {
         // Iterates target fields. A target field with no matching source field keeps its value.
         targetMap.values().forEach(it->{
             //处理忽略拷贝字段
-            boolean not=false;
+            boolean ignored=false;
             // ignoreField is matched against the raw field name, so "user_name" does not exclude
             // "userName".
             if(ignoreField!=null && ignoreField.contains(it.getName())){
-                not=true;
+                ignored=true;
             }
-            if(!not){
+            if(!ignored){
                 String itFieldName=it.getName().toLowerCase().replace("_","");
                 // Mapping keys are looked up by the normalized target name. Values are used as
                 // given, so they must also be lower-case without underscores to find a source
@@ -334,7 +334,6 @@ public class BeanUtilForVCI {
 
         @Override
         public Object convert(Object value, Class targetClazz, Object methodName) {
-            Object retObj = null;
             // 如果是 List 类型
             if (value instanceof List) {
                 List<?> values = (List<?>) value;
@@ -398,8 +397,7 @@ public class BeanUtilForVCI {
                     } catch (Throwable ex) {
                     }
                     BeanUtilForVCI.convert(value, targetAttr);
-                    retObj = targetAttr == null ? value : targetAttr;
-                    return retObj;
+                    return targetAttr == null ? value : targetAttr;
                 }
             }
             if (value instanceof Boolean && targetClazz.equals(String.class)) {
@@ -415,7 +413,7 @@ public class BeanUtilForVCI {
             //如果是从日期到String
             else if (value instanceof Date && targetClazz.equals(String.class)) {
                 // Dates are written with millisecond precision in the fixed pattern shown.
-                return VciDateUtil.date2Str((Date) (value), "yyyy-MM-dd HH:mm:ss.SSS");
+                return VciDateUtil.date2Str((Date) value, "yyyy-MM-dd HH:mm:ss.SSS");
             }
             //如果是String转成Date,要转
             else if (value instanceof String && targetClazz.equals(Date.class)) {
