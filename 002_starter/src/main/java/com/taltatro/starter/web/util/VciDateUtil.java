@@ -81,7 +81,7 @@ public class VciDateUtil {
      * @return
      */
     public static Date getCurrentMonday() {
-        return getCurrentWeekDay(2);
+        return getCurrentWeekDay(Calendar.MONDAY);
     }
 
     /**
@@ -118,7 +118,7 @@ public class VciDateUtil {
      * @return
      */
     public static Date getCurrentFriday() {
-        return getCurrentWeekDay(6);
+        return getCurrentWeekDay(Calendar.FRIDAY);
     }
 
     /**
