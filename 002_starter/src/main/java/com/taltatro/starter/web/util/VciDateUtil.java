@@ -238,8 +238,6 @@ public class VciDateUtil {
      */
     public static String dateTimeAddMinutes(String date, int minute)
             throws Exception {
-        String ret = "";
-
         if (date == null || date.equals("")) {
             // With no input, the time is formatted with milliseconds. The parse below reads only
             // the leading yyyy-MM-dd HH:mm:ss part and ignores the rest.
@@ -249,8 +247,7 @@ public class VciDateUtil {
         // Zero returns the input unchanged rather than reformatted, so the output format can
         // differ from the non-zero case.
         if (minute == 0) {
-            ret = date;
-            return ret;
+            return date;
         }
 
         Date d = str2Date(date, DateTimeFormat);
@@ -278,8 +275,7 @@ public class VciDateUtil {
         if (date == null || date.equals("") || date.equals("null")) {
             return getNow();
         } else if (dayCount == 0) {
-            Date d = str2Date(date, DateFormat);
-            return d;
+            return str2Date(date, DateFormat);
         }
         Date d = str2Date(date, DateFormat);
         Calendar cal = Calendar.getInstance();
@@ -473,8 +469,7 @@ public class VciDateUtil {
             Date date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(oldTime);
             Date date2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(newTime);
 
-            long l = date1.getTime() - date2.getTime();
-            return l;
+            return date1.getTime() - date2.getTime();
         } catch (Exception e) {
             return 0;
         }
@@ -489,13 +484,11 @@ public class VciDateUtil {
     public static int getWeeks(int year) {
         if (year == 0)
             return year;
-        int week = 0;
         // Both 365/7 and 366/7 are 52, so every non-zero year returns 52. Year 0 returns 0.
         int days = 365;
         if (year % 400 == 0 || (year % 4 == 0 && year % 100 != 0))
             days = 366;
-        week = days / 7;
-        return week;
+        return days / 7;
     }
 
     /**
@@ -708,8 +701,7 @@ public class VciDateUtil {
     public static Long getProcessedTime(Date newDate, Date startDate) {
         // Any exception, such as a null argument, gives 0. The sign is newDate minus startDate.
         try {
-            Long p = newDate.getTime() - startDate.getTime();
-            return p;
+            return newDate.getTime() - startDate.getTime();
         } catch (Exception e) {
             return 0L;
         }
@@ -1029,8 +1021,7 @@ public class VciDateUtil {
         } catch (ParseException e) {
             throw new Exception(e);
         }
-        Lunar lunar = new Lunar(today);
-        return lunar.getDate();
+        return new Lunar(today).getDate();
     }
 
 
