@@ -823,11 +823,11 @@ public class VciDateUtil {
     }
 
     public static String getCurrentDayEnd() {
-        LocalDateTime todayStart = LocalDateTime.of(LocalDateTime.now().toLocalDate(),
+        LocalDateTime todayEnd = LocalDateTime.of(LocalDateTime.now().toLocalDate(),
                 LocalTime.MAX);
 
         // LocalTime.MAX is 23:59:59.999999999, and the pattern prints it as 23:59:59.
-        return todayStart.format(DateTimeFormatter.ofPattern(DateTimeFormat));
+        return todayEnd.format(DateTimeFormatter.ofPattern(DateTimeFormat));
     }
 
 
@@ -1013,15 +1013,15 @@ public class VciDateUtil {
      */
     public static String getChinaDate(String d) throws Exception {
         // Input must be yyyy-MM-dd, and parse errors surface as Exception.
-        Date s = str2Date(d, "yyyy-MM-dd");
+        Date date = str2Date(d, "yyyy-MM-dd");
         SimpleDateFormat chineseDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
-        Calendar today = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         try {
-            today.setTime(chineseDateFormat.parse(date2Str(s, "yyyy年MM月dd日")));
+            calendar.setTime(chineseDateFormat.parse(date2Str(date, "yyyy年MM月dd日")));
         } catch (ParseException e) {
             throw new Exception(e);
         }
-        return new Lunar(today).getDate();
+        return new Lunar(calendar).getDate();
     }
 
 
