@@ -282,9 +282,7 @@ public class BaseResult<T> implements Serializable {
 	}
 
 	public static <T> BaseResult<T> dataList(T data, String msg) {
-		// This passes the literal 200, not ResultCodeEnum.SUCCESS.code. The private constructor
-		// sets success to true only if the two are equal.
-		return dataList(200, data, msg);
+		return dataList(ResultCodeEnum.SUCCESS.code, data, msg);
 	}
 
 	public static <T> BaseResult<T> dataList(int code, T data, String msg) {
