@@ -18,13 +18,12 @@ public class JwtUtils {
     public static String createToken(Map<String,Object> claims) {
         // The claims are the whole payload. No expiry is added here, so a token is accepted until
         // its claims carry their own "exp".
-        String token = Jwts.builder()
+        return Jwts.builder()
         		//设置载荷部分内容
                 .setClaims(claims)
                 //使用HS512哈希算法签名
                 .signWith(SignatureAlgorithm.HS512, "REPLACEWITHYOURJWTSIGNINGKEY")
                 .compact();
-        return token;
     }
 
     /**
