@@ -56,8 +56,8 @@ public class WordUtil {
         if (s != null && s.length > 0) {
             int i = 0;
             while(i < s.length){
-                Object obj = s[i];
-                if (obj == null || (StringUtils.isBlank( obj.toString()))) {
+                Object value = s[i];
+                if (value == null || (StringUtils.isBlank( value.toString()))) {
 
                     String param = "";
                     // When the blank value is the last element there is no following name; the
@@ -88,11 +88,11 @@ public class WordUtil {
         if(isNull(s))
             return null;
 
-        List<String> l = new ArrayList<>();
+        List<String> list = new ArrayList<>();
         // Example: "a,b," gives [a, b]. ",,a" gives ["", a] because only one leading comma is
         // removed. split drops trailing empty strings, so "a,,," gives [a].
-        Collections.addAll(l,removeComma(s).split(","));
-        return l;
+        Collections.addAll(list,removeComma(s).split(","));
+        return list;
     }
 
     /**
@@ -296,7 +296,7 @@ public class WordUtil {
                 boolean needMergeColumn = false;
                 String tableName = tableData.getTableName();
                 Table thisTable = null;
-                boolean finedField = false;
+                boolean foundField = false;
                 int startRowIndex = -1;
                 Map<String, Integer> mergeColumnNameIndexMap = new HashMap<>();
                 // Null when mergeColumn is empty. It is read only after the check below has found
@@ -356,14 +356,14 @@ public class WordUtil {
                                     }
                                 }
                                 if (thisTable != null) {
-                                    finedField = true;
+                                    foundField = true;
                                     break;
                                 }
                             }
                         } else {
                             break;
                         }
-                    } while (!finedField);
+                    } while (!foundField);
 
                 }
 
@@ -509,18 +509,18 @@ public class WordUtil {
     public static void mergeMapForFieldUnFormate(Document doc, Map<String, String> dataMap) throws VciBaseException {
         // Names and values are filled in one loop with the same index, so each value stays paired
         // with its field whatever order keySet yields.
-        String[] fieldName = new String[dataMap.size()];
+        String[] fieldNames = new String[dataMap.size()];
         Object[] values = new Object[dataMap.size()];
 
         int i = 0;
 
         for (String field : dataMap.keySet()) {
-            fieldName[i] = field;
+            fieldNames[i] = field;
             values[i] = dataMap.get(field);
             i++;
         }
         try {
-            doc.getMailMerge().execute(fieldName, values);
+            doc.getMailMerge().execute(fieldNames, values);
         } catch (Exception e) {
             throw new VciBaseException("写域字段的内容出错", new String[0], e);
         }
