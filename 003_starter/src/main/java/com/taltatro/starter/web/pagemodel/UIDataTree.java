@@ -227,10 +227,10 @@ public class UIDataTree extends BaseTree implements Serializable {
 			}
 
 		}
-		// bt only serves as the receiver for findChild, and the children it collects are dropped.
+		// collector only serves as the receiver for findChild, and the children it collects are dropped.
 		// The caller gets rootTree, whose nodes now hold their children.
-		UIDataTree bt = new UIDataTree();
-		bt.findChild(rootTree,children);
+		UIDataTree collector = new UIDataTree();
+		collector.findChild(rootTree,children);
 		return rootTree;
 	}
 
