@@ -74,7 +74,6 @@ import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.ss.util.CellRangeAddressList;
 import org.apache.poi.ss.util.CellUtil;
 import org.apache.poi.xssf.usermodel.XSSFDataValidation;
-import org.apache.poi.xssf.usermodel.XSSFDataValidationConstraint;
 import org.apache.poi.xssf.usermodel.XSSFDataValidationHelper;
 import org.apache.poi.xssf.usermodel.XSSFRichTextString;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -705,11 +704,11 @@ public class ExcelUtil {
                 // text, so the cell is still written.
                 if (StringUtils.isNotBlank(ed.getFontColor())) {
                     String rtsValue = value == null ? "" : value.toString();
-                    Object o = cell instanceof HSSFCell ? new HSSFRichTextString(rtsValue) : new XSSFRichTextString(rtsValue);
+                    RichTextString richText = cell instanceof HSSFCell ? new HSSFRichTextString(rtsValue) : new XSSFRichTextString(rtsValue);
                     Font font = sheet.getWorkbook().createFont();
                     font.setColor(VciBaseUtil.getShort(ed.getFontColor()));
-                    ((RichTextString) o).applyFont(font);
-                    value = o;
+                    richText.applyFont(font);
+                    value = richText;
                 }
                 // Only one of formula, defined name, validation or plain value is applied. In the
                 // name and validation cases the value itself is not written into the cell.
@@ -726,7 +725,7 @@ public class ExcelUtil {
                     // The cast applies to width + 0.72 before the multiplication by 256, the unit
                     // being 1/256 of a character. A width of 20 gives (int) 20.72 = 20, times 256
                     // = 5120.
-                    sheet.setColumnWidth(cell.getColumnIndex(), (int) ((double) ed.getWidth() + 0.72D) * 256);
+                    sheet.setColumnWidth(cell.getColumnIndex(), (int) (ed.getWidth() + 0.72D) * 256);
                 }
             });
             ExcelUtil.mergedRegion(sheet, mergedDataList);//合并单元格
@@ -783,16 +782,16 @@ public class ExcelUtil {
         DataValidation validation = null;
         if (sheet instanceof XSSFSheet) {
             XSSFDataValidationHelper dvHelper = new XSSFDataValidationHelper((XSSFSheet) sheet);
-            XSSFDataValidationConstraint dvConstraint = null;
+            DataValidationConstraint dvConstraint = null;
             // An explicit value list takes precedence. Without one, getObj is used as a list
             // formula, such as a defined name, and must not be null.
             if (!CollectionUtils.isEmpty(ed.getValidationDataList())) {
-                dvConstraint = (XSSFDataValidationConstraint) dvHelper.createExplicitListConstraint(ed.getValidationDataList().toArray(new String[0]));
+                dvConstraint = dvHelper.createExplicitListConstraint(ed.getValidationDataList().toArray(new String[0]));
             } else {
                 VciBaseUtil.alertNotNull(ed.getObj(), "写入有效性的时候，没有设置有效性的公式表达式");
-                dvConstraint = (XSSFDataValidationConstraint) dvHelper.createFormulaListConstraint(ed.getObj().toString());
+                dvConstraint = dvHelper.createFormulaListConstraint(ed.getObj().toString());
             }
-            validation = (XSSFDataValidation) dvHelper.createValidation(dvConstraint, regions);
+            validation = dvHelper.createValidation(dvConstraint, regions);
         } else {
             HSSFDataValidationHelper dvHelper = new HSSFDataValidationHelper((HSSFSheet) sheet);
             DataValidationConstraint dvConstraint = null;
@@ -1696,7 +1695,7 @@ public class ExcelUtil {
             }
         } else if (fromCellType == CellType.STRING) {
             RichTextString value = fromCell.getRichStringCellValue();
-            if (value != null && StringUtils.isNotBlank(((value).toString()))) {
+            if (value != null && StringUtils.isNotBlank(value.toString())) {
                 // The source cell's font is applied over the whole text before it is copied.
                 Font fontAt = fromCell.getSheet().getWorkbook().getFontAt(fromCell.getCellStyle().getFontIndexAsInt());
                 value.applyFont(fontAt);
@@ -1719,10 +1718,10 @@ public class ExcelUtil {
 
     private static void copyRow(Workbook wb, Row oldRow, Row toRow) {
         toRow.setHeight(oldRow.getHeight());
-        Iterator cellIt = oldRow.cellIterator();
+        Iterator<Cell> cellIt = oldRow.cellIterator();
 
         while (cellIt.hasNext()) {
-            Cell tmpCell = (Cell) cellIt.next();
+            Cell tmpCell = cellIt.next();
             Cell newCell = toRow.createCell(tmpCell.getColumnIndex());
             copyCell(tmpCell, newCell);
         }
@@ -1740,10 +1739,10 @@ public class ExcelUtil {
             toSheet.setColumnWidth(i, fromSheet.getColumnWidth(i));
         }
 
-        Iterator rowIt = fromSheet.rowIterator();
+        Iterator<Row> rowIt = fromSheet.rowIterator();
 
         while (rowIt.hasNext()) {
-            Row oldRow = (Row) rowIt.next();
+            Row oldRow = rowIt.next();
             // Row numbers are kept so that the merged regions copied first still line up.
             Row newRow = toSheet.createRow(oldRow.getRowNum());
             copyRow(wb, oldRow, newRow);
