@@ -163,7 +163,6 @@ public class ExcelUtil {
         try {
             FileChannel sourceChannel = in.getChannel();
             FileChannel targetChannel = os.getChannel();
-            int i = 0;
             int length = 2097152;
             while (true) {
                 // The loop ends only when the source position reaches the file size. An empty
@@ -186,7 +185,6 @@ public class ExcelUtil {
                 // unchanged. The loop therefore advances it by hand; without this the end test
                 // below would never become true.
                 sourceChannel.position(sourceChannel.position() + length);
-                i++;
             }
         } catch (IOException e) {
             if (logger.isErrorEnabled()) {
@@ -1376,8 +1374,7 @@ public class ExcelUtil {
     private static Object getCellValue(Cell cell, FormulaEvaluator evaluator) {
         if (cell != null) {
             Object cellValue = null;
-            CellType cellTypeEnum = cell.getCellType();
-            switch (cellTypeEnum) {
+            switch (cell.getCellType()) {
                 case STRING:
                     String thisCellValue = cell.getStringCellValue();
                     // String values are trimmed, so surrounding spaces never reach fields or
@@ -1385,8 +1382,7 @@ public class ExcelUtil {
                     cellValue = StringUtils.isEmpty(thisCellValue) ? "" : thisCellValue.trim();
                     break;
                 case BOOLEAN:
-                    boolean boolValue = cell.getBooleanCellValue();
-                    cellValue = boolValue;
+                    cellValue = cell.getBooleanCellValue();
                     break;
                 case FORMULA:
                     // Formula cells are evaluated, and only string and numeric results come back.
@@ -1452,8 +1448,7 @@ public class ExcelUtil {
             List<Field> hasExcelColumnFields = allFields.stream().filter(field -> field.isAnnotationPresent(ExcelColumn.class)).collect(Collectors.toList());
             if (!CollectionUtils.isEmpty(hasExcelColumnFields)) {
                 hasExcelColumnFields.stream().forEach(field -> {
-                    ExcelColumn ec = getExcelColumnAnnotation(field);
-                    excelColumnMap.put(field, ec);
+                    excelColumnMap.put(field, getExcelColumnAnnotation(field));
                 });
             }
         }
@@ -1645,9 +1640,7 @@ public class ExcelUtil {
             }
         }
 
-        String allFileName = excelName;
-
-        try (FileOutputStream fileOut = new FileOutputStream(allFileName)) {
+        try (FileOutputStream fileOut = new FileOutputStream(excelName)) {
             mergedWb.write(fileOut);
             fileOut.flush();
         } catch (IOException e) {
