@@ -1184,7 +1184,7 @@ public class ExcelUtil {
                                     // A row counts as filled if any cell has a non-string value
                                     // (number, date, boolean) or a non-blank string. Fully blank
                                     // rows are skipped and produce no object.
-                                    if (valueTemp != null && !(valueTemp instanceof String) || (valueTemp instanceof String && valueTemp != null && StringUtils.isNotBlank(valueTemp.toString()))) {
+                                    if (valueTemp != null && !(valueTemp instanceof String) || (valueTemp instanceof String && StringUtils.isNotBlank(valueTemp.toString()))) {
                                         notValue = true;
                                         break;
                                     }
