@@ -554,12 +554,12 @@ public class ExcelUtil {
 
     public static int getRowIndexForTitle(Class<?> poClass) {
         if (poClass.isAnnotationPresent(ExcelTitle.class)) {
-            ExcelTitle ec = poClass.getAnnotation(ExcelTitle.class);
-            if (ec == null) {
-                ec = poClass.getDeclaredAnnotation(ExcelTitle.class);
+            ExcelTitle excelTitle = poClass.getAnnotation(ExcelTitle.class);
+            if (excelTitle == null) {
+                excelTitle = poClass.getDeclaredAnnotation(ExcelTitle.class);
             }
-            if (ec != null) {
-                return ec.rowIndexForTitle();
+            if (excelTitle != null) {
+                return excelTitle.rowIndexForTitle();
             }
         }
         return 0;
@@ -1079,10 +1079,10 @@ public class ExcelUtil {
         if (doClass.equals(SheetDataSet.class)) {
             isDataSet = true;
         }
-        Map<Field, ExcelColumn> excelColumnSet = getExcelColumnAnnotations(doClass);
+        Map<Field, ExcelColumn> fieldExcelColumnMap = getExcelColumnAnnotations(doClass);
         // Titles must be unique among annotated fields, because Collectors.toMap throws
         // IllegalStateException on a duplicate title.
-        Map<String, ExcelColumn> excelTitleMap = excelColumnSet.values().stream().collect(Collectors.toMap(s -> s.value(), t -> t));
+        Map<String, ExcelColumn> excelTitleMap = fieldExcelColumnMap.values().stream().collect(Collectors.toMap(s -> s.value(), t -> t));
         Map<String, Field> excelTitleFieldMap = new HashMap<>();
         Map<String, ExcelColumnMap> extendAttrTitleMap = new HashMap<>();
         Field[] rowIndexFields = {null};
@@ -1093,7 +1093,7 @@ public class ExcelUtil {
         // Each extended-attribute title from the option maps to the same Map field, so several
         // sheet columns can feed one Map. extendAttrTitleMap keeps the column name each title is
         // stored under.
-        excelColumnSet.forEach((f, excelColumn) -> {
+        fieldExcelColumnMap.forEach((f, excelColumn) -> {
             excelTitleFieldMap.put(excelColumn.value(), f);
             // If several fields are marked rowIndexColumn, the last one iterated wins, and HashMap
             // order decides which one that is.
@@ -1105,9 +1105,9 @@ public class ExcelUtil {
                 if (finalExcelOption.getExtendAttrMap().containsKey(excelColumn.value())) {
                     List<ExcelColumnMap> excelColumnMaps = finalExcelOption.getExtendAttrMap().get(excelColumn.value());
                     if (!CollectionUtils.isEmpty(excelColumnMaps)) {
-                        excelColumnMaps.stream().forEach(ss -> {
-                            excelTitleFieldMap.put(ss.getTitle(), f);
-                            extendAttrTitleMap.put(ss.getTitle(), ss);
+                        excelColumnMaps.stream().forEach(extendColumn -> {
+                            excelTitleFieldMap.put(extendColumn.getTitle(), f);
+                            extendAttrTitleMap.put(extendColumn.getTitle(), extendColumn);
                         });
                     }
                 }
@@ -1175,21 +1175,21 @@ public class ExcelUtil {
                     // sheet holding only a title row therefore returns no rows.
                     if (sheet.getLastRowNum() > 0) {
                         for (int rowIndex = excelOption.getFristRow(); rowIndex <= sheet.getLastRowNum(); rowIndex++) {
-                            Row rowDataSet = sheet.getRow(rowIndex);
-                            if (rowDataSet != null) {
-                                boolean notValue = false;
-                                for (int i = 0; i < rowDataSet.getLastCellNum(); i++) {
-                                    Cell cellTemp = rowDataSet.getCell(i);
+                            Row dataRow = sheet.getRow(rowIndex);
+                            if (dataRow != null) {
+                                boolean hasValue = false;
+                                for (int i = 0; i < dataRow.getLastCellNum(); i++) {
+                                    Cell cellTemp = dataRow.getCell(i);
                                     Object valueTemp = ExcelUtil.getCellValue(cellTemp, evaluator);
                                     // A row counts as filled if any cell has a non-string value
                                     // (number, date, boolean) or a non-blank string. Fully blank
                                     // rows are skipped and produce no object.
                                     if (valueTemp != null && !(valueTemp instanceof String) || (valueTemp instanceof String && StringUtils.isNotBlank(valueTemp.toString()))) {
-                                        notValue = true;
+                                        hasValue = true;
                                         break;
                                     }
                                 }
-                                if (!notValue) {//如果本行空白跳下一行
+                                if (!hasValue) {//如果本行空白跳下一行
                                     continue;
                                 }
                                 SheetRowData rd = isDataSet ? new SheetRowData() : null;//数据表的对象类型是通用对象的时候使用
@@ -1215,8 +1215,8 @@ public class ExcelUtil {
                                     }
                                 }
                                 Map<Integer, String> rowDataMap = new HashMap<Integer, String>();
-                                for (int columnIndex = 0; columnIndex < rowDataSet.getLastCellNum(); columnIndex++) {
-                                    Cell cell = rowDataSet.getCell(columnIndex);
+                                for (int columnIndex = 0; columnIndex < dataRow.getLastCellNum(); columnIndex++) {
+                                    Cell cell = dataRow.getCell(columnIndex);
                                     Object value = ExcelUtil.getCellValue(cell, evaluator);
                                     String title = colsNameIndexMap.containsKey(columnIndex) ? colsNameIndexMap.get(columnIndex) : "";
                                     boolean isMapField = false;
@@ -1490,7 +1490,7 @@ public class ExcelUtil {
         // Columns follow getDeclaredFields of tClass itself. Annotated fields inherited from
         // superclasses have entries in the map but get no column.
         Field[] fields = tClass.getDeclaredFields();
-        Set<String> finedFields = new HashSet<>();
+        Set<String> foundFields = new HashSet<>();
         HSSFWorkbook workbook = new HSSFWorkbook();
         int index = 0;
         for (int i = 0; i < fields.length; i++) {
@@ -1498,7 +1498,7 @@ public class ExcelUtil {
             field.setAccessible(true);
             String fieldName = field.getName();
             if (fieldNameExcelColumnMap.containsKey(fieldName)) {
-                finedFields.add(fieldName);
+                foundFields.add(fieldName);
                 ExcelColumn column = fieldNameExcelColumnMap.get(fieldName);
                 // Row-index columns get no column and do not use up an index, so later columns
                 // shift left.
@@ -1563,14 +1563,14 @@ public class ExcelUtil {
                             // Boolean fields get a 是/否 list, which replaces any enum list set
                             // above on the same cell.
                             if (VciFieldTypeEnum.VTBoolean.equals(fieldType.value()) && !thisRowNextDatas.isEmpty()) {
-                                List<String> trueFlase = new ArrayList<>();
-                                trueFlase.add("是");
-                                trueFlase.add("否");
+                                List<String> trueFalse = new ArrayList<>();
+                                trueFalse.add("是");
+                                trueFalse.add("否");
                                 WriteExcelData thisRowNext = thisRowNextDatas.get(0);
                                 thisRowNext.setValidation(true);
                                 thisRowNext.setRowTo(defaultRowSize);
                                 thisRowNext.setColTo(thisRowNext.getCol());
-                                thisRowNext.setValidationDataList(trueFlase);
+                                thisRowNext.setValidationDataList(trueFalse);
                             }
                         }
                     }
@@ -1630,9 +1630,9 @@ public class ExcelUtil {
                 List<? extends Name> allNames = fromWb.getAllNames();
                 if (!CollectionUtils.isEmpty(allNames)) {
                     allNames.stream().filter(name -> mergedWb.getName(name.getNameName()) == null).forEach((name) -> {
-                        Name name1 = mergedWb.createName();
-                        name1.setNameName(name.getNameName());
-                        name1.setRefersToFormula(name.getRefersToFormula());
+                        Name newName = mergedWb.createName();
+                        newName.setNameName(name.getNameName());
+                        newName.setRefersToFormula(name.getRefersToFormula());
                     });
                 }
             } catch (IOException e) {
@@ -1760,11 +1760,11 @@ public class ExcelUtil {
         if (!CollectionUtils.isEmpty(data)) {
             // Annotations come from the first element's class, so every element must be of that
             // type.
-            T t1 = data.stream().findFirst().get();
-            Map<Field, ExcelColumn> excelColumnSet = getExcelColumnAnnotations(t1.getClass());
+            T first = data.stream().findFirst().get();
+            Map<Field, ExcelColumn> fieldExcelColumnMap = getExcelColumnAnnotations(first.getClass());
             Map<String, String> excelTitleFieldNameMap = new HashMap<>();
             Set<String> readOnlyFields = new HashSet<>();
-            excelColumnSet.forEach((f, ec) -> {
+            fieldExcelColumnMap.forEach((f, ec) -> {
                 excelTitleFieldNameMap.put(ec.value(), f.getName());
                 if (ec.readOnly()) {
                     readOnlyFields.add(f.getName());
@@ -1797,10 +1797,10 @@ public class ExcelUtil {
                     Integer[] index = {excelOption.getTitleRowIndex() + 1};
                     data.stream().forEach(d -> {
                         Map<String, String> dataMap = VciBaseUtil.objectToMapString(d);
-                        fieldColumnMap.forEach((field, col1) -> {
+                        fieldColumnMap.forEach((field, columnIndex) -> {
                             // An empty write-field list means every mapped field is written.
                             if (CollectionUtils.isEmpty(excelOption.getWriteFields()) || excelOption.getWriteFields().contains(field)) {
-                                WriteExcelData excelData = new WriteExcelData(index[0], col1, dataMap.getOrDefault(field, ""));
+                                WriteExcelData excelData = new WriteExcelData(index[0], columnIndex, dataMap.getOrDefault(field, ""));
                                 // A cell is read-only when the annotation says so and
                                 // readOnlyFromField is set, or when its field is in the explicit
                                 // list. Read-only cells get a one-item validation in
