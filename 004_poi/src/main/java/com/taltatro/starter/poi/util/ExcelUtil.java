@@ -1490,15 +1490,12 @@ public class ExcelUtil {
         // Columns follow getDeclaredFields of tClass itself. Annotated fields inherited from
         // superclasses have entries in the map but get no column.
         Field[] fields = tClass.getDeclaredFields();
-        Set<String> foundFields = new HashSet<>();
-        HSSFWorkbook workbook = new HSSFWorkbook();
         int index = 0;
         for (int i = 0; i < fields.length; i++) {
             Field field = fields[i];
             field.setAccessible(true);
             String fieldName = field.getName();
             if (fieldNameExcelColumnMap.containsKey(fieldName)) {
-                foundFields.add(fieldName);
                 ExcelColumn column = fieldNameExcelColumnMap.get(fieldName);
                 // Row-index columns get no column and do not use up an index, so later columns
                 // shift left.
