@@ -74,7 +74,6 @@ import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.ss.util.CellRangeAddressList;
 import org.apache.poi.ss.util.CellUtil;
 import org.apache.poi.xssf.usermodel.XSSFDataValidation;
-import org.apache.poi.xssf.usermodel.XSSFDataValidationConstraint;
 import org.apache.poi.xssf.usermodel.XSSFDataValidationHelper;
 import org.apache.poi.xssf.usermodel.XSSFRichTextString;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -164,7 +163,6 @@ public class ExcelUtil {
         try {
             FileChannel sourceChannel = in.getChannel();
             FileChannel targetChannel = os.getChannel();
-            int i = 0;
             int length = 2097152;
             while (true) {
                 // The loop ends only when the source position reaches the file size. An empty
@@ -187,7 +185,6 @@ public class ExcelUtil {
                 // unchanged. The loop therefore advances it by hand; without this the end test
                 // below would never become true.
                 sourceChannel.position(sourceChannel.position() + length);
-                i++;
             }
         } catch (IOException e) {
             if (logger.isErrorEnabled()) {
@@ -557,12 +554,12 @@ public class ExcelUtil {
 
     public static int getRowIndexForTitle(Class<?> poClass) {
         if (poClass.isAnnotationPresent(ExcelTitle.class)) {
-            ExcelTitle ec = poClass.getAnnotation(ExcelTitle.class);
-            if (ec == null) {
-                ec = poClass.getDeclaredAnnotation(ExcelTitle.class);
+            ExcelTitle excelTitle = poClass.getAnnotation(ExcelTitle.class);
+            if (excelTitle == null) {
+                excelTitle = poClass.getDeclaredAnnotation(ExcelTitle.class);
             }
-            if (ec != null) {
-                return ec.rowIndexForTitle();
+            if (excelTitle != null) {
+                return excelTitle.rowIndexForTitle();
             }
         }
         return 0;
@@ -705,11 +702,11 @@ public class ExcelUtil {
                 // text, so the cell is still written.
                 if (StringUtils.isNotBlank(ed.getFontColor())) {
                     String rtsValue = value == null ? "" : value.toString();
-                    Object o = cell instanceof HSSFCell ? new HSSFRichTextString(rtsValue) : new XSSFRichTextString(rtsValue);
+                    RichTextString richText = cell instanceof HSSFCell ? new HSSFRichTextString(rtsValue) : new XSSFRichTextString(rtsValue);
                     Font font = sheet.getWorkbook().createFont();
                     font.setColor(VciBaseUtil.getShort(ed.getFontColor()));
-                    ((RichTextString) o).applyFont(font);
-                    value = o;
+                    richText.applyFont(font);
+                    value = richText;
                 }
                 // Only one of formula, defined name, validation or plain value is applied. In the
                 // name and validation cases the value itself is not written into the cell.
@@ -726,7 +723,7 @@ public class ExcelUtil {
                     // The cast applies to width + 0.72 before the multiplication by 256, the unit
                     // being 1/256 of a character. A width of 20 gives (int) 20.72 = 20, times 256
                     // = 5120.
-                    sheet.setColumnWidth(cell.getColumnIndex(), (int) ((double) ed.getWidth() + 0.72D) * 256);
+                    sheet.setColumnWidth(cell.getColumnIndex(), (int) (ed.getWidth() + 0.72D) * 256);
                 }
             });
             ExcelUtil.mergedRegion(sheet, mergedDataList);//合并单元格
@@ -783,16 +780,16 @@ public class ExcelUtil {
         DataValidation validation = null;
         if (sheet instanceof XSSFSheet) {
             XSSFDataValidationHelper dvHelper = new XSSFDataValidationHelper((XSSFSheet) sheet);
-            XSSFDataValidationConstraint dvConstraint = null;
+            DataValidationConstraint dvConstraint = null;
             // An explicit value list takes precedence. Without one, getObj is used as a list
             // formula, such as a defined name, and must not be null.
             if (!CollectionUtils.isEmpty(ed.getValidationDataList())) {
-                dvConstraint = (XSSFDataValidationConstraint) dvHelper.createExplicitListConstraint(ed.getValidationDataList().toArray(new String[0]));
+                dvConstraint = dvHelper.createExplicitListConstraint(ed.getValidationDataList().toArray(new String[0]));
             } else {
                 VciBaseUtil.alertNotNull(ed.getObj(), "写入有效性的时候，没有设置有效性的公式表达式");
-                dvConstraint = (XSSFDataValidationConstraint) dvHelper.createFormulaListConstraint(ed.getObj().toString());
+                dvConstraint = dvHelper.createFormulaListConstraint(ed.getObj().toString());
             }
-            validation = (XSSFDataValidation) dvHelper.createValidation(dvConstraint, regions);
+            validation = dvHelper.createValidation(dvConstraint, regions);
         } else {
             HSSFDataValidationHelper dvHelper = new HSSFDataValidationHelper((HSSFSheet) sheet);
             DataValidationConstraint dvConstraint = null;
@@ -1082,10 +1079,10 @@ public class ExcelUtil {
         if (doClass.equals(SheetDataSet.class)) {
             isDataSet = true;
         }
-        Map<Field, ExcelColumn> excelColumnSet = getExcelColumnAnnotations(doClass);
+        Map<Field, ExcelColumn> fieldExcelColumnMap = getExcelColumnAnnotations(doClass);
         // Titles must be unique among annotated fields, because Collectors.toMap throws
         // IllegalStateException on a duplicate title.
-        Map<String, ExcelColumn> excelTitleMap = excelColumnSet.values().stream().collect(Collectors.toMap(s -> s.value(), t -> t));
+        Map<String, ExcelColumn> excelTitleMap = fieldExcelColumnMap.values().stream().collect(Collectors.toMap(s -> s.value(), t -> t));
         Map<String, Field> excelTitleFieldMap = new HashMap<>();
         Map<String, ExcelColumnMap> extendAttrTitleMap = new HashMap<>();
         Field[] rowIndexFields = {null};
@@ -1096,7 +1093,7 @@ public class ExcelUtil {
         // Each extended-attribute title from the option maps to the same Map field, so several
         // sheet columns can feed one Map. extendAttrTitleMap keeps the column name each title is
         // stored under.
-        excelColumnSet.forEach((f, excelColumn) -> {
+        fieldExcelColumnMap.forEach((f, excelColumn) -> {
             excelTitleFieldMap.put(excelColumn.value(), f);
             // If several fields are marked rowIndexColumn, the last one iterated wins, and HashMap
             // order decides which one that is.
@@ -1108,9 +1105,9 @@ public class ExcelUtil {
                 if (finalExcelOption.getExtendAttrMap().containsKey(excelColumn.value())) {
                     List<ExcelColumnMap> excelColumnMaps = finalExcelOption.getExtendAttrMap().get(excelColumn.value());
                     if (!CollectionUtils.isEmpty(excelColumnMaps)) {
-                        excelColumnMaps.stream().forEach(ss -> {
-                            excelTitleFieldMap.put(ss.getTitle(), f);
-                            extendAttrTitleMap.put(ss.getTitle(), ss);
+                        excelColumnMaps.stream().forEach(extendColumn -> {
+                            excelTitleFieldMap.put(extendColumn.getTitle(), f);
+                            extendAttrTitleMap.put(extendColumn.getTitle(), extendColumn);
                         });
                     }
                 }
@@ -1178,21 +1175,21 @@ public class ExcelUtil {
                     // sheet holding only a title row therefore returns no rows.
                     if (sheet.getLastRowNum() > 0) {
                         for (int rowIndex = excelOption.getFristRow(); rowIndex <= sheet.getLastRowNum(); rowIndex++) {
-                            Row rowDataSet = sheet.getRow(rowIndex);
-                            if (rowDataSet != null) {
-                                boolean notValue = false;
-                                for (int i = 0; i < rowDataSet.getLastCellNum(); i++) {
-                                    Cell cellTemp = rowDataSet.getCell(i);
+                            Row dataRow = sheet.getRow(rowIndex);
+                            if (dataRow != null) {
+                                boolean hasValue = false;
+                                for (int i = 0; i < dataRow.getLastCellNum(); i++) {
+                                    Cell cellTemp = dataRow.getCell(i);
                                     Object valueTemp = ExcelUtil.getCellValue(cellTemp, evaluator);
                                     // A row counts as filled if any cell has a non-string value
                                     // (number, date, boolean) or a non-blank string. Fully blank
                                     // rows are skipped and produce no object.
-                                    if (valueTemp != null && !(valueTemp instanceof String) || (valueTemp instanceof String && valueTemp != null && StringUtils.isNotBlank(valueTemp.toString()))) {
-                                        notValue = true;
+                                    if (valueTemp != null && !(valueTemp instanceof String) || (valueTemp instanceof String && StringUtils.isNotBlank(valueTemp.toString()))) {
+                                        hasValue = true;
                                         break;
                                     }
                                 }
-                                if (!notValue) {//如果本行空白跳下一行
+                                if (!hasValue) {//如果本行空白跳下一行
                                     continue;
                                 }
                                 SheetRowData rd = isDataSet ? new SheetRowData() : null;//数据表的对象类型是通用对象的时候使用
@@ -1218,8 +1215,8 @@ public class ExcelUtil {
                                     }
                                 }
                                 Map<Integer, String> rowDataMap = new HashMap<Integer, String>();
-                                for (int columnIndex = 0; columnIndex < rowDataSet.getLastCellNum(); columnIndex++) {
-                                    Cell cell = rowDataSet.getCell(columnIndex);
+                                for (int columnIndex = 0; columnIndex < dataRow.getLastCellNum(); columnIndex++) {
+                                    Cell cell = dataRow.getCell(columnIndex);
                                     Object value = ExcelUtil.getCellValue(cell, evaluator);
                                     String title = colsNameIndexMap.containsKey(columnIndex) ? colsNameIndexMap.get(columnIndex) : "";
                                     boolean isMapField = false;
@@ -1377,8 +1374,7 @@ public class ExcelUtil {
     private static Object getCellValue(Cell cell, FormulaEvaluator evaluator) {
         if (cell != null) {
             Object cellValue = null;
-            CellType cellTypeEnum = cell.getCellType();
-            switch (cellTypeEnum) {
+            switch (cell.getCellType()) {
                 case STRING:
                     String thisCellValue = cell.getStringCellValue();
                     // String values are trimmed, so surrounding spaces never reach fields or
@@ -1386,8 +1382,7 @@ public class ExcelUtil {
                     cellValue = StringUtils.isEmpty(thisCellValue) ? "" : thisCellValue.trim();
                     break;
                 case BOOLEAN:
-                    boolean boolValue = cell.getBooleanCellValue();
-                    cellValue = boolValue;
+                    cellValue = cell.getBooleanCellValue();
                     break;
                 case FORMULA:
                     // Formula cells are evaluated, and only string and numeric results come back.
@@ -1453,8 +1448,7 @@ public class ExcelUtil {
             List<Field> hasExcelColumnFields = allFields.stream().filter(field -> field.isAnnotationPresent(ExcelColumn.class)).collect(Collectors.toList());
             if (!CollectionUtils.isEmpty(hasExcelColumnFields)) {
                 hasExcelColumnFields.stream().forEach(field -> {
-                    ExcelColumn ec = getExcelColumnAnnotation(field);
-                    excelColumnMap.put(field, ec);
+                    excelColumnMap.put(field, getExcelColumnAnnotation(field));
                 });
             }
         }
@@ -1496,15 +1490,12 @@ public class ExcelUtil {
         // Columns follow getDeclaredFields of tClass itself. Annotated fields inherited from
         // superclasses have entries in the map but get no column.
         Field[] fields = tClass.getDeclaredFields();
-        Set<String> finedFields = new HashSet<>();
-        HSSFWorkbook workbook = new HSSFWorkbook();
         int index = 0;
         for (int i = 0; i < fields.length; i++) {
             Field field = fields[i];
             field.setAccessible(true);
             String fieldName = field.getName();
             if (fieldNameExcelColumnMap.containsKey(fieldName)) {
-                finedFields.add(fieldName);
                 ExcelColumn column = fieldNameExcelColumnMap.get(fieldName);
                 // Row-index columns get no column and do not use up an index, so later columns
                 // shift left.
@@ -1569,14 +1560,14 @@ public class ExcelUtil {
                             // Boolean fields get a 是/否 list, which replaces any enum list set
                             // above on the same cell.
                             if (VciFieldTypeEnum.VTBoolean.equals(fieldType.value()) && !thisRowNextDatas.isEmpty()) {
-                                List<String> trueFlase = new ArrayList<>();
-                                trueFlase.add("是");
-                                trueFlase.add("否");
+                                List<String> trueFalse = new ArrayList<>();
+                                trueFalse.add("是");
+                                trueFalse.add("否");
                                 WriteExcelData thisRowNext = thisRowNextDatas.get(0);
                                 thisRowNext.setValidation(true);
                                 thisRowNext.setRowTo(defaultRowSize);
                                 thisRowNext.setColTo(thisRowNext.getCol());
-                                thisRowNext.setValidationDataList(trueFlase);
+                                thisRowNext.setValidationDataList(trueFalse);
                             }
                         }
                     }
@@ -1636,9 +1627,9 @@ public class ExcelUtil {
                 List<? extends Name> allNames = fromWb.getAllNames();
                 if (!CollectionUtils.isEmpty(allNames)) {
                     allNames.stream().filter(name -> mergedWb.getName(name.getNameName()) == null).forEach((name) -> {
-                        Name name1 = mergedWb.createName();
-                        name1.setNameName(name.getNameName());
-                        name1.setRefersToFormula(name.getRefersToFormula());
+                        Name newName = mergedWb.createName();
+                        newName.setNameName(name.getNameName());
+                        newName.setRefersToFormula(name.getRefersToFormula());
                     });
                 }
             } catch (IOException e) {
@@ -1646,9 +1637,7 @@ public class ExcelUtil {
             }
         }
 
-        String allFileName = excelName;
-
-        try (FileOutputStream fileOut = new FileOutputStream(allFileName)) {
+        try (FileOutputStream fileOut = new FileOutputStream(excelName)) {
             mergedWb.write(fileOut);
             fileOut.flush();
         } catch (IOException e) {
@@ -1696,7 +1685,7 @@ public class ExcelUtil {
             }
         } else if (fromCellType == CellType.STRING) {
             RichTextString value = fromCell.getRichStringCellValue();
-            if (value != null && StringUtils.isNotBlank(((value).toString()))) {
+            if (value != null && StringUtils.isNotBlank(value.toString())) {
                 // The source cell's font is applied over the whole text before it is copied.
                 Font fontAt = fromCell.getSheet().getWorkbook().getFontAt(fromCell.getCellStyle().getFontIndexAsInt());
                 value.applyFont(fontAt);
@@ -1719,10 +1708,10 @@ public class ExcelUtil {
 
     private static void copyRow(Workbook wb, Row oldRow, Row toRow) {
         toRow.setHeight(oldRow.getHeight());
-        Iterator cellIt = oldRow.cellIterator();
+        Iterator<Cell> cellIt = oldRow.cellIterator();
 
         while (cellIt.hasNext()) {
-            Cell tmpCell = (Cell) cellIt.next();
+            Cell tmpCell = cellIt.next();
             Cell newCell = toRow.createCell(tmpCell.getColumnIndex());
             copyCell(tmpCell, newCell);
         }
@@ -1740,10 +1729,10 @@ public class ExcelUtil {
             toSheet.setColumnWidth(i, fromSheet.getColumnWidth(i));
         }
 
-        Iterator rowIt = fromSheet.rowIterator();
+        Iterator<Row> rowIt = fromSheet.rowIterator();
 
         while (rowIt.hasNext()) {
-            Row oldRow = (Row) rowIt.next();
+            Row oldRow = rowIt.next();
             // Row numbers are kept so that the merged regions copied first still line up.
             Row newRow = toSheet.createRow(oldRow.getRowNum());
             copyRow(wb, oldRow, newRow);
@@ -1768,11 +1757,11 @@ public class ExcelUtil {
         if (!CollectionUtils.isEmpty(data)) {
             // Annotations come from the first element's class, so every element must be of that
             // type.
-            T t1 = data.stream().findFirst().get();
-            Map<Field, ExcelColumn> excelColumnSet = getExcelColumnAnnotations(t1.getClass());
+            T first = data.stream().findFirst().get();
+            Map<Field, ExcelColumn> fieldExcelColumnMap = getExcelColumnAnnotations(first.getClass());
             Map<String, String> excelTitleFieldNameMap = new HashMap<>();
             Set<String> readOnlyFields = new HashSet<>();
-            excelColumnSet.forEach((f, ec) -> {
+            fieldExcelColumnMap.forEach((f, ec) -> {
                 excelTitleFieldNameMap.put(ec.value(), f.getName());
                 if (ec.readOnly()) {
                     readOnlyFields.add(f.getName());
@@ -1805,10 +1794,10 @@ public class ExcelUtil {
                     Integer[] index = {excelOption.getTitleRowIndex() + 1};
                     data.stream().forEach(d -> {
                         Map<String, String> dataMap = VciBaseUtil.objectToMapString(d);
-                        fieldColumnMap.forEach((field, col1) -> {
+                        fieldColumnMap.forEach((field, columnIndex) -> {
                             // An empty write-field list means every mapped field is written.
                             if (CollectionUtils.isEmpty(excelOption.getWriteFields()) || excelOption.getWriteFields().contains(field)) {
-                                WriteExcelData excelData = new WriteExcelData(index[0], col1, dataMap.getOrDefault(field, ""));
+                                WriteExcelData excelData = new WriteExcelData(index[0], columnIndex, dataMap.getOrDefault(field, ""));
                                 // A cell is read-only when the annotation says so and
                                 // readOnlyFromField is set, or when its field is in the explicit
                                 // list. Read-only cells get a one-item validation in
