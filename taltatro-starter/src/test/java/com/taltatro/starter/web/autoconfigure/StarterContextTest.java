@@ -19,7 +19,7 @@ import org.springframework.context.annotation.Import;
 
 /**
  * The starter comes up through spring.factories in a host application and dispatches to plug-in
- * beans. The web jobs are tried through the example application.
+ * beans. The web requests are tried through the example application.
  */
 @SpringBootTest(classes = StarterContextTest.Host.class, properties = "vciPlatform.objectServiceUrl=http://127.0.0.1:9")
 class StarterContextTest {

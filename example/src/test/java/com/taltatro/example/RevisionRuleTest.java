@@ -23,7 +23,7 @@ import static org.junit.jupiter.api.Assertions.*;
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT,
         properties = "stubs.object-service.life-cycles.partLC[0]=Drafting")
-class RevisionRuleJobsTest {
+class RevisionRuleTest {
 
     @VciBtmType(name = "part", lifeCycle = "partLC", revisionRule = "numberRule")
     public static class PartDO extends BaseModel {
@@ -43,7 +43,7 @@ class RevisionRuleJobsTest {
 
     @Test
     void customRuleAndStartStatusFromObjectService(@Autowired RevisionModelUtil util, @Autowired VciSessionForLoginI login) {
-        WebThreadLocalUtil.getCurrentUserSessionInfoInThread().set(login.getSessionInfoByToken(WebJobsTest.TOKEN));
+        WebThreadLocalUtil.getCurrentUserSessionInfoInThread().set(login.getSessionInfoByToken(WebTest.TOKEN));
         try {
             PartDO part = new PartDO();
             util.wrapperForAdd(part);

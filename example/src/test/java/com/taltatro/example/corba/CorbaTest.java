@@ -36,7 +36,7 @@ import static org.junit.jupiter.api.Assertions.*;
         "jacorb.client.instance-identity=unused-",
         // 缓存即刻过期，每次调用都重新查找
         "jacorb.client.max-idl-time=1"})
-class CorbaJobsTest {
+class CorbaTest {
 
     static Process nameServer;
     static String nameServiceUrl;

@@ -24,7 +24,7 @@ import static org.junit.jupiter.api.Assertions.*;
 /**
  * 不用ORB的转换：排序子句、分页对象、条件Map和结果集
  */
-class ConversionJobsTest {
+class ConversionTest {
 
     JacorbClientUtil clientUtil = new JacorbClientUtil();
     JacorbServerUtil serverUtil = new JacorbServerUtil();

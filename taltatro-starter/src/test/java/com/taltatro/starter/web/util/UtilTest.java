@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.springframework.core.annotation.AnnotatedElementUtils;
 
-class UtilJobsTest {
+class UtilTest {
 
     @TempDir
     Path dir;
@@ -46,7 +46,7 @@ class UtilJobsTest {
 
     @Test
     void localFileWritesCopiesAndDeletesBareFileName() {
-        String name = "utilJobsTest-" + UUID.randomUUID() + ".txt";
+        String name = "utilTest-" + UUID.randomUUID() + ".txt";
         File file = new File(name);
         try {
             LocalFileUtil.writeContentToFile("内容", name);

@@ -45,7 +45,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT)
 @AutoConfigureMockMvc
 @ExtendWith(OutputCaptureExtension.class)
-class WebJobsTest {
+class WebTest {
 
     static final String TOKEN = "example-token";
     static final Map<String, String> HEADERS = new ConcurrentHashMap<>();
